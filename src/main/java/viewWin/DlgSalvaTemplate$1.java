@@ -1,0 +1,8 @@
+package viewWin;
+
+ /**
+  * Empty class with no members.
+  */
+ class DlgSalvaTemplate$1 {
+
+}
