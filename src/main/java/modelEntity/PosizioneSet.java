@@ -25,7 +25,7 @@ public class PosizioneSet extends DocumentoSet {
 	private RigaPosizioneSet rigastudio = null;	
 	private String chiavedocumento = null;
 	/**
-	 * Shared by all instances and never cleared here, so messages accumulate in pairs: a severity
+	 * Shared by all instances and cleared by each new instance; messages come in pairs: a severity
 	 * code ("E" or "I") followed by its text.
 	 */
 	private static Vector errori = new Vector();
@@ -42,6 +42,7 @@ public class PosizioneSet extends DocumentoSet {
 	 * the next constructor call.
 	 */
 	public PosizioneSet(){
+		errori.removeAllElements();
 		if(documentiInstallati == null) {
 			getStudiInstallatiToArray();
 			creaAttDescrHash();

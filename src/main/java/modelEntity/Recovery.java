@@ -115,14 +115,13 @@ abstract class Recovery {
 			}
 
 			RandomAccessFile f = new RandomAccessFile(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY, "r");
-			FileWriter riga = new FileWriter(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY_BACKUP, true);
+			FileWriter riga = new FileWriter(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY_BACKUP, false);
 			BufferedWriter riga_ = new BufferedWriter(riga);
 			String riga__;
 
 			while ( (riga__ = f.readLine()) != null) {
-				// Rows are matched by a host-name prefix, so a host whose name is a prefix of
-				// another's also drops that machine's rows.
-				if (! (riga__.startsWith(nomeMacchina))) {
+				// Rows are matched by the host name followed by "*", as in utenti.txt.
+				if (! (riga__.startsWith(nomeMacchina + "*"))) {
 					riga_.write(riga__);
 					riga_.newLine();
 				}
@@ -132,8 +131,7 @@ abstract class Recovery {
 			riga.close();
 			f.close();
 
-			// The index is swapped by delete-then-rename. Because the backup was opened in append
-			// mode, any leftover .bak content is carried into the new index.
+			// The index is swapped by delete-then-rename.
 			new File(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY).delete();
 			new File(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY_BACKUP).renameTo(new File(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY));
 
@@ -167,7 +165,7 @@ abstract class Recovery {
 			RandomAccessFile f = new RandomAccessFile(this.PATH_APPLICAZIONE +	this.PATH_INIZIALE + this.RECOVERY, "r");
 
 			while ( (riga = f.readLine()) != null) {
-				if (riga.startsWith(nomeMacchina)) {
+				if (riga.startsWith(nomeMacchina + "*")) {
 
 					this.setMessaggio("Q", "E' presente un file di recovery. Ripristinare?");
 					//riga esiste quindi esiste un recovery da eseguire

@@ -157,9 +157,8 @@ public class SistemaSet {
                 stringa = br.readLine();
                 while (stringa != null) {
                     StringTokenizer parole = new StringTokenizer(stringa, "*");
-                    // In this branch the flag is the 9th field, after 8 skipped fields, unlike the
-                    // 7th field used above.
-                    nextTokens(parole, 8);
+                    // The flag is the 7th field (flag eliminato), as above.
+                    nextTokens(parole, 6);
                     b = parole.nextToken();
                     if (b.equals("0"))
                         listadacancellare.addElement(stringa);

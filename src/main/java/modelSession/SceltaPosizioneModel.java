@@ -81,8 +81,7 @@ public abstract class SceltaPosizioneModel {
 	}
 	/**
 	 * Builds a table keyed by the activity code of each row of dati. The first row for a code is
-	 * stored as a String[]; a second row with the same code casts that value to Vector and throws
-	 * ClassCastException, so dati is expected to hold unique codes.
+	 * stored as a String[]; further rows with the same code turn the value into a Vector of rows.
 	 */
 	protected java.util.Hashtable createCodiciAttivita() {
 		java.util.Hashtable tabellaCodiciAttivita = new java.util.Hashtable();
@@ -90,6 +89,8 @@ public abstract class SceltaPosizioneModel {
 			String[] riga = dati[i];
 			String codAtt = getCodiceAttivita(riga);
 			if (tabellaCodiciAttivita.containsKey(codAtt)) {
+				if (tabellaCodiciAttivita.get(codAtt) instanceof String[])
+					tabellaCodiciAttivita.put(codAtt, new java.util.Vector(java.util.Arrays.asList(new Object[]{tabellaCodiciAttivita.get(codAtt)})));
 				((java.util.Vector) tabellaCodiciAttivita.get(codAtt)).addElement(riga);
 			} else {
 				tabellaCodiciAttivita.put(codAtt, riga);
@@ -200,8 +201,8 @@ public abstract class SceltaPosizioneModel {
 		return progressivoModel;
 	}
 	/**
-	 * Returns the first archived row whose codice fiscale matches the field, ignoring case, or
-	 * null if nothing matches or the archive is empty.
+	 * Returns the first archived row whose codice fiscale and activity code match the fields,
+	 * ignoring case, or null if nothing matches or the archive is empty.
 	 */
 	protected RigaPosizioneSet getRigaPosizione() {
 		
@@ -212,7 +213,8 @@ public abstract class SceltaPosizioneModel {
 				
 				RigaPosizioneSet itemRiga = (RigaPosizioneSet)riga.elementAt(i) ;
 					
-				if (itemRiga.getCodFiscale().equalsIgnoreCase(getCodiceFiscale()) )
+				if (itemRiga.getCodFiscale().equalsIgnoreCase(getCodiceFiscale())
+						&& itemRiga.getCodiceAttivita().equalsIgnoreCase(getCodiceAttivita()))
 				{
 					return itemRiga;
 				}

@@ -1,4 +1,4 @@
-package calcolo;
+package common;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -11,6 +11,8 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.plaf.basic.BasicBorders;
+
+import calcolo.IMess;
 
 /**
  * Builds and shows modal message dialogs. Each call sets the instance fields, so one instance
@@ -152,7 +154,7 @@ public class Messaggio implements IConst {
  * in base al tipo scelto. Immette anche il nome del bottone di default (focus).
  */
   private void impostaMessaggio() {
-    // A type other than the five codes leaves icon, title and buttons as they were from the
+    // A type other than the six codes leaves icon, title and buttons as they were from the
     // previous call, or null on the first call.
     try {
       if (this.tipoMessaggio.equals(IMess.TIPO_MESS_WARNING)) {
@@ -184,6 +186,12 @@ public class Messaggio implements IConst {
         titolo = "Riepilogo dati anomali riscontrati - calcolo non effettuabile";
         bottoni = new String[] {"  Ok  "};
         bottoneSelezionato = "  Ok  ";
+      }
+      else if (this.tipoMessaggio.equals("A")) {
+        icona = new ImageIcon(ICONA_ATTENZIONE);
+        titolo = "Attenzione";
+        bottoni = new String[] {"Continua", "Annulla"};
+        bottoneSelezionato = "Annulla";
       }
     } catch (Throwable e) {;}
   }
@@ -224,6 +232,15 @@ public class Messaggio implements IConst {
     this.impostaMessaggio();
     scelta = JOptionPane.showOptionDialog(this.componentParent,creaLista(formattaMessaggio(s,lunghezzaRiga)),titolo,this.option,JOptionPane.ERROR_MESSAGE, icona, bottoni,bottoneSelezionato);
     return scelta;
+  }
+  /**
+ * Esegue il messaggio con tutti i controlli.
+ * @param nomeComponentParent Componente parent
+ * @param aFrse Tipo di messaggio come primo elemento, seguito dalle frasi da visualizzare
+ * @return Indice del bottone scelto
+ */
+  public int lanciaMessaggio(Component nomeComponentParent, String[] aFrse) {
+    return lanciaMessaggio(nomeComponentParent, new Vector(java.util.Arrays.asList(aFrse)));
   }
   /**
  * Trasforma un vettore in un array. Il primo elemento e' il tipo di messaggio.

@@ -1,0 +1,11 @@
+package view;
+
+/**
+ * Base del pannello che contiene un quadro multiplo.
+ */
+public class PannelloNavigatoreBase extends GericoPannello {
+
+	public PannelloNavigatoreBase() {
+		super(null);
+	}
+}

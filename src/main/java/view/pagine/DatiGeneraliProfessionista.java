@@ -1,0 +1,90 @@
+package view.pagine;
+
+import jaldeTia.GericoCheckBox;
+import jaldeTia.GericoComboBox;
+import jaldeTia.GericoTextField;
+
+import java.awt.Color;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+import view.GericoLabel;
+import view.PannelloBase;
+
+/**
+ * Pagina "Dati generali" della posizione di un professionista: i dati della chiave (senza
+ * model, impostati dal controller) e le notizie sull'attivita'.<br>
+ * Ogni view ha come nome il codice del campo a cui il controller associa il model.
+ */
+public class DatiGeneraliProfessionista extends PannelloBase {
+
+	private GericoComboBox ivjQ02301 = null;
+	private GericoCheckBox ivjQ01701 = null;
+
+	public DatiGeneraliProfessionista() {
+		super();
+		initialize();
+	}
+
+	private GericoComboBox getQ02301() {
+		if (ivjQ02301 == null) {
+			ivjQ02301 = new GericoComboBox();
+			ivjQ02301.setName("Q02301");
+			ivjQ02301.setBounds(450, 165, 300, 20);
+		}
+		return ivjQ02301;
+	}
+
+	private GericoCheckBox getQ01701() {
+		if (ivjQ01701 == null) {
+			ivjQ01701 = new GericoCheckBox();
+			ivjQ01701.setName("Q01701");
+			ivjQ01701.setOpaque(false);
+			ivjQ01701.setBounds(600, 195, 20, 20);
+		}
+		return ivjQ01701;
+	}
+
+	/**
+	 * Crea il campo di testo del codice indicato, allineato a destra.
+	 */
+	private GericoTextField creaCampo(String codice, int x, int y, int larghezza) {
+		GericoTextField campo = new GericoTextField();
+		campo.setName(codice);
+		campo.setHorizontalAlignment(JTextField.RIGHT);
+		campo.setBounds(x, y, larghezza, 20);
+		return campo;
+	}
+
+	/**
+	 * Aggiunge la view alla pagina con la sua etichetta a sinistra.
+	 */
+	private void aggiungiEtichetta(JComponent view, String testo) {
+		GericoLabel etichetta = new GericoLabel();
+		etichetta.setName("Etichetta" + view.getName());
+		etichetta.setText(testo);
+		etichetta.setBounds(15, view.getY(), view.getX() - 25, 20);
+		add(etichetta, etichetta.getName());
+		add(view, view.getName());
+	}
+
+	private void initialize() {
+		setName("DatiGeneraliProfessionista");
+		setLayout(null);
+		setBackground(Color.white);
+		setSize(784, 385);
+		aggiungiEtichetta(creaCampo("CodiceFiscale", 250, 15, 150), "Codice fiscale / Partita IVA");
+		aggiungiEtichetta(creaCampo("CodiceAttivita", 250, 45, 70), "Codice attivita' ATECO 2007");
+		aggiungiEtichetta(creaCampo("DescrCodAtt", 250, 75, 500), "Descrizione dell'attivita'");
+		aggiungiEtichetta(creaCampo("Codifica2", 250, 105, 70), "Codice attivita' ATECOFIN 1993");
+		aggiungiEtichetta(creaCampo("TipRedd", 250, 135, 200), "Tipo reddito");
+		aggiungiEtichetta(getQ02301(), "Modalita' di svolgimento dell'attivita'");
+		aggiungiEtichetta(getQ01701(), "Nuove iniziative produttive");
+		aggiungiEtichetta(creaCampo("Q02302", 600, 225, 40), "Numero dei giorni di svolgimento dell'attivita'");
+		aggiungiEtichetta(creaCampo("Q01801", 600, 255, 60), "Numero degli associati");
+		aggiungiEtichetta(creaCampo("Q01901", 600, 285, 60), "Associati con occupazione prevalente");
+		aggiungiEtichetta(creaCampo("Q02001", 600, 315, 60), "Associati con occupazione non prevalente");
+		aggiungiEtichetta(creaCampo("Q02101", 600, 345, 60), "Percentuale media di partecipazione degli associati");
+	}
+}

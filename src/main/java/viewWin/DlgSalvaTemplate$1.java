@@ -1,8 +1,0 @@
-package viewWin;
-
- /**
-  * Empty class with no members.
-  */
- class DlgSalvaTemplate$1 {
-
-}

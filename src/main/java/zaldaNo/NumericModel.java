@@ -1,0 +1,44 @@
+package zaldaNo;
+
+/**
+ * Modello per i campi numerici interi senza separatori.
+ */
+public abstract class NumericModel extends DocumentModel {
+
+	private static final long serialVersionUID = 1L;
+
+	public NumericModel(String code, String errorDescription, int length) {
+		super(code, errorDescription, length);
+	}
+
+	/** @return true se la stringa non e' vuota ed e' fatta di sole cifre */
+	protected boolean isNumeric(String s) {
+		if (s == null || s.length() == 0)
+			return false;
+		for (int i = 0; i < s.length(); i++)
+			if (!Character.isDigit(s.charAt(i)))
+				return false;
+		return true;
+	}
+
+	/** @return il valore numerico del campo, 0 se non numerico */
+	public long getNumericValue() {
+		try {
+			return Long.parseLong(getValue().trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	public double doubleValue() {
+		return getNumericValue();
+	}
+
+	/** Restituisce il valore con zeri a sinistra (fino alla lunghezza del campo) */
+	public String getFormattedValue() {
+		StringBuffer v = new StringBuffer(getValue());
+		while (v.length() < length)
+			v.insert(0, '0');
+		return v.toString();
+	}
+}
