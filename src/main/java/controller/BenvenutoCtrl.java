@@ -147,6 +147,8 @@ public class BenvenutoCtrl extends Controller implements WindowListener {
       "JMenuItemNuova",
       "JMenuItemApri",
       "JMenuItemElimina",
+      "JMenuItemElenchi",
+      "JMenuItemAquisizione",
       "JMenuItemEsci",
       "JMenuItemPredisposizione",
       "JMenuItemSalvataggioArchivi",
