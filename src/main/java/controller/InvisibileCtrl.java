@@ -190,12 +190,12 @@ public class InvisibileCtrl implements Observer {
         String memorizza = "-memorizza";
         boolean memorizzaCond = false;
         boolean multitaskingCond = false;
+        if (args.length == 0)
+            throw new IllegalArgumentException("Comando batch non indicato");
         String msg = "" + args[0] + "" + "dove le opzioni possibili sono:\n"
             + "    -memorizza    memorizza gli "+"Posizioni"+" su base informativa locale\n\n"
             + "per archivio si intende il percorso completo del file da processare";
-        if (args.length == 0)
-            throw new IllegalArgumentException("Comando batch non indicato");
-        else if (args.length == 1) {
+        if (args.length == 1) {
             System.out.println(msg);
             return;
         }

@@ -221,7 +221,7 @@ public class MainCtrl {
 				System.exit(0);
 			else{
 				usd.cancellaUtente();
-				usd.registraUtente();
+				new UtentiSet().registraUtente();
 			}
 		}
 		
