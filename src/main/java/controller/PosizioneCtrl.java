@@ -379,9 +379,10 @@ public class PosizioneCtrl extends Controller
 					.getModel();
 			ChiaveStudio cs = model.getChiaveSelezionata();
 			// No key selected counts as a cancel even though the dialog returned 0.
-			if (cs == null) {
+			if (cs == null || !controlloOperazione(cs)) {
 				return false;
 			}
+			registraUtente(cs);
 			owner.getFinestra().settaStatusBar(
 			settaStringaStatusBar(2), NERO);
 			MetodiUtili.cambiaCursore(3,
@@ -904,12 +905,13 @@ public class PosizioneCtrl extends Controller
 	}
 
 	//#######################################################################
-	private boolean controlloOperazione() {
+	private boolean controlloOperazione(ChiaveStudio chiave) {
 		MacchinaSet m = new MacchinaSet();
 		Messaggio messaggio = new Messaggio();
-		// Opens the machine-file operation with code 1; on failure its messages are shown and no
-		// command runs.
-		if (!m.operazioneFileMacchine(1, null)) {
+		// Opens the machine-file operation with code 1 (for the position chiave, when given); on
+		// failure its messages are shown and no command runs.
+		if (!m.operazioneFileMacchine(1, chiave)) {
+			MetodiUtili.cambiaCursore(0, owner.getFinestra());
 			messaggio.lanciaMessaggio(owner.getFinestra(), m
 					.getMessaggiErrore());
 			return false;
@@ -1174,7 +1176,7 @@ public class PosizioneCtrl extends Controller
 	protected boolean estraiDati(Vector dati) {
 		// Every command first needs the machine-file operation to succeed; unknown commands return
 		// false.
-		if (!controlloOperazione()) {
+		if (!controlloOperazione(null)) {
 			return false;
 		} else if (dati.elementAt(0).equals("Apri")) {
 			return apri();
@@ -1571,6 +1573,9 @@ public class PosizioneCtrl extends Controller
 			MetodiUtili.cambiaCursore(3, owner.getFinestra());
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(1), NERO);
 			ChiaveStudio chiaveTRA = f.getChiaveSelezionata();
+			if (!controlloOperazione(chiaveTRA))
+				return false;
+			registraUtente(chiaveTRA);
 			// A new position is not read from file; it is marked unsaved at once and no model
 			// listener is registered.
 			posizione = new Posizione(chiaveTRA);
