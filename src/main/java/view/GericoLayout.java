@@ -11,7 +11,8 @@ import java.util.Hashtable;
  * Layout dei pannelli progettati con posizioni assolute: mantiene la posizione e la dimensione
  * di progetto di ogni componente; quando il contenitore e' piu' largo della dimensione di
  * progetto, i componenti GericoViewLayout si spostano secondo il loro allineamento
- * (0 sinistra, 1 centro, 2 destra) o si allargano se hanno l'espansione orizzontale.
+ * (0 sinistra, 1 centro, 2 destra) o, se hanno l'espansione orizzontale, si allargano in
+ * proporzione (due riquadri affiancati restano affiancati).
  */
 public class GericoLayout implements LayoutManager {
 
@@ -52,8 +53,11 @@ public class GericoLayout implements LayoutManager {
 			Rectangle r = new Rectangle((Rectangle) boundsProgetto.get(c));
 			if (c instanceof GericoViewLayout && delta > 0) {
 				GericoViewLayout gvl = (GericoViewLayout) c;
-				if (gvl.isEspansioneOrizzontale())
-					r.width += delta;
+				if (gvl.isEspansioneOrizzontale()) {
+					r.width = (r.x + r.width) * contenitore.getWidth() / dimensioneProgetto.width;
+					r.x = r.x * contenitore.getWidth() / dimensioneProgetto.width;
+					r.width -= r.x;
+				}
 				else if (gvl.getAllineamentoOrizzontaleComponente() == 1)
 					r.x += delta / 2;
 				else if (gvl.getAllineamentoOrizzontaleComponente() == 2)
