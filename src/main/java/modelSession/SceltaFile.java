@@ -139,7 +139,7 @@ public class SceltaFile extends javax.swing.JDialog {
 			else
 				ivjJButtonConferma.setText(IConst.COMANDO_OK);
 			ivjJButtonConferma.setActionCommand(ivjJButtonConferma.getText());
-			ivjJButtonConferma.setBounds(230, 80, 100, 25);
+			ivjJButtonConferma.setBounds(220, 80, 110, 25);
 			ivjJButtonConferma.addActionListener(new SceltaFileActionListener());
 		}
 		return ivjJButtonConferma;
