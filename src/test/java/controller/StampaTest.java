@@ -1,0 +1,108 @@
+package controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import modelSession.ChiaveStudio;
+import modelSession.Posizione;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import common.Risposte;
+
+/**
+ * Le stampe in PDF come le chiede l'utente dal menu Stampa: gli Elenchi e la posizione aperta dagli Elenchi.
+ */
+public class StampaTest {
+
+	/** Le posizioni salvate in archivio */
+	private static final String[][] POSIZIONI = {{"RSSMRA80A01H501U", "691020", "74112", "1"},
+			{"BNCLRA75B41F205I", "681000", "70120", "2"}, {"01234567897", "743000", "74832", "1"}};
+
+	private MainCtrl main;
+
+	/**
+	 * Salva le posizioni e apre gli Elenchi di tutte le posizioni, come dal menu.
+	 */
+	@Before
+	public void apriElenchi() throws Exception {
+		main = AvvioDiProva.avvia();
+		for (int i = 0; i < POSIZIONI.length; i++)
+			new Posizione(chiave(POSIZIONI[i])).salva();
+		Risposte.rispondi("Conferma");
+		main.aggiungiController(comando("Elenchi"));
+		assertEquals(1, Risposte.premuti());
+	}
+
+	@Test
+	public void laStampaDegliElenchiRiportaOgniRiga() throws Exception {
+		premiStampa();
+		String pdf = testoPdf("liste.pdf");
+		for (int i = 0; i < POSIZIONI.length; i++) {
+			assertTrue(POSIZIONI[i][0], pdf.contains("(" + POSIZIONI[i][0] + ") Tj"));
+			assertTrue(POSIZIONI[i][1], pdf.contains("(" + POSIZIONI[i][1] + ") Tj"));
+		}
+	}
+
+	@Test
+	public void laPosizioneStampataRiportaICampiDellePagine() throws Exception {
+		Vector apri = comando("Apri");
+		apri.addElement(chiave(POSIZIONI[0]));
+		main.aggiungiController(apri);
+		((JTextField) cerca(MainCtrl.getFinestra(), "Q01101")).setText("85000");
+
+		Risposte.rispondi("Ok");
+		premiStampa();
+		assertEquals(1, Risposte.premuti());
+		String pdf = testoPdf("Posizione_RSSMRA80A01H501U_2007.pdf");
+		assertTrue(pdf.contains("(RSSMRA80A01H501U) Tj"));
+		assertTrue(pdf.contains("(691020) Tj"));
+		assertTrue(pdf.contains("(Compensi dichiarati) Tj"));
+		assertTrue(pdf.contains("(85000) Tj"));
+	}
+
+	private static ChiaveStudio chiave(String[] dati) {
+		ChiaveStudio chiave = new ChiaveStudio(dati[0], 2007, dati[1]);
+		chiave.setCodice93(dati[2]);
+		chiave.setTipoReddito(Integer.parseInt(dati[3]));
+		chiave.setModelloDic(dati[3].equals("1") ? "1" : "2");
+		return chiave;
+	}
+
+	private static void premiStampa() {
+		((AbstractButton) MainCtrl.getFinestra().getAllMenuItems().get("JMenuItemStampa")).doClick();
+	}
+
+	private static Vector comando(String nome) {
+		Vector comando = new Vector();
+		comando.addElement(nome);
+		return comando;
+	}
+
+	private static Component cerca(Component c, String nome) {
+		if (nome.equals(c.getName()))
+			return c;
+		if (c instanceof Container)
+			for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
+				Component trovato = cerca(((Container) c).getComponent(i), nome);
+				if (trovato != null)
+					return trovato;
+			}
+		return null;
+	}
+
+	/** Il PDF scritto in stampe/, letto come testo: i suoi flussi di contenuto non sono compressi. */
+	private static String testoPdf(String nome) throws Exception {
+		return new String(Files.readAllBytes(new File("stampe", nome).toPath()), "Cp1252");
+	}
+}
