@@ -2,6 +2,7 @@ package controller;
 
 import common.IConst;
 import common.Messaggio;
+import common.TableModelHideColumn;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
@@ -80,7 +81,7 @@ public class FornituraCtrl extends Controller implements ChangeListener {
 
     private void caricaPannelloInformazioni(int riga) {
         Integer progrRecord =
-                new Integer(f.getTabellaEsterna().getTabellaEsterno().getModel().getValueAt(riga, 5).toString());
+                new Integer(((TableModelHideColumn) f.getTabellaEsterna().getTabellaEsterno().getModel()).getRow(riga)[5].toString());
         Integer progrLunghezzaPosizione =
                 new Integer(importaArchEst.getElaboraRecord().getCalcolaLunghezzaPosizione().elementAt(
                         progrRecord.intValue() - 1).toString());

@@ -35,7 +35,7 @@ public class InvisibileCtrl implements Observer {
 
         public synchronized void run() {           
           
-          while(inizio){            
+          while(inizio && perc.length > 0){            
                 try {
                   p.print(new char[]{perc[j],(char)8});
                   j++;
@@ -72,7 +72,7 @@ public class InvisibileCtrl implements Observer {
           else if(arraypct.length>1){
             perc=null;caratteri=new char[] {};
           }  
-          else{
+          else if(caratteri.length > 1){
             caratteri[1]=arraypct[0];
           }              
            System.out.print(caratteri);         
@@ -112,7 +112,7 @@ public class InvisibileCtrl implements Observer {
         while (statoElab.getStato() != 2 &&
             statoElab.getStato() != 4) {
 
-            if (!fornitura.isAlive())
+            if (fornitura.getState() == Thread.State.NEW)
                 fornitura.start();
         }
 

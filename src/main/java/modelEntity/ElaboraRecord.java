@@ -284,8 +284,8 @@ public class ElaboraRecord {
 	}
 
 	private String getCodAtt(String recordLetto) {
-		// Reads columns 105 to 109.
-		return recordLetto.substring(105, 110);
+		// Reads columns 105 to 110, the 6-character ATECO 2007 code.
+		return recordLetto.substring(105, 111);
 	}
 
 	private String getCodFisc(String recordLetto) {
