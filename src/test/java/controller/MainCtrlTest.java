@@ -74,11 +74,11 @@ public class MainCtrlTest {
 			sistema.getMessaggio());
 
 		CartellaDiProva.prepara();
-		new File(app, "trasferiti/.gitkeep").delete();
-		new File(app, "trasferiti").delete();
+		new File(app, "stampe/.gitkeep").delete();
+		new File(app, "stampe").delete();
 		sistema = new SistemaSet();
 		assertFalse(sistema.controlloDatiSistema());
-		assertEquals("Base informativa danneggiata: impossibile trovare la directory " + new File(app, "trasferiti")
+		assertEquals("Base informativa danneggiata: impossibile trovare la directory " + new File(app, "stampe")
 			+ ". Reinstallare il pacchetto.", sistema.getMessaggio().elementAt(1));
 	}
 }
