@@ -264,15 +264,15 @@ public class PosizioneCtrl extends Controller
 	//#######################################################################
 	private void aggiornaStringaTipoReddito() {
 		// The field is expected to hold only the bare code ("1" or other); the text is rebuilt
-		// each time, e.g. "1" becomes "1 - Impresa" and any other value "Lavoro autonomo".
+		// each time, e.g. "1" becomes "1 - Lavoro autonomo" and any other value "Impresa".
 		String tipReddito = ((GericoTextField) this.frmposizione
 				.getComponenteView("TipRedd"))
 				.getText();
 		String daMostrare = "";
 		if (tipReddito.equals("1")) {
-			daMostrare = tipReddito + " - " + "Impresa";
-		} else {
 			daMostrare = tipReddito + " - " + "Lavoro autonomo";
+		} else {
+			daMostrare = tipReddito + " - " + "Impresa";
 		}
 		// A fresh 40-character model replaces the bound one, so the display string is no longer
 		// tied to the position's own TipRedd model.
@@ -1237,8 +1237,7 @@ public class PosizioneCtrl extends Controller
 	 */
 	private String[] getIntestazionePagineStampa(ChiaveStudio chiaveStudio){ 
 		String nomeAttivita="Impresa";
-		// Tipo reddito 1 is labelled "Professionisti" here, while aggiornaStringaTipoReddito
-		// labels 1 "Impresa".
+		// Tipo reddito 1 is labelled "Professionisti".
 		if((chiaveStudio.getTipoReddito()+"").equals("1")) 
 			nomeAttivita="Professionisti";
 		String s1="PARAMETRI 2008"+" - "+nomeAttivita;
