@@ -2,13 +2,16 @@ package view;
 
 import jaldeTia.GericoCheckBox;
 import jaldeTia.GericoComboBox;
+import jaldeTia.GericoTextField;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Point;
 
+import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -27,6 +30,29 @@ public class PannelloBase extends PannelloPerTabbed implements RptComponenteStam
 
 	public PannelloBase() {
 		super();
+	}
+
+	/**
+	 * Crea il campo di testo del codice indicato, allineato a destra.
+	 */
+	protected GericoTextField creaCampo(String codice, int x, int y, int larghezza) {
+		GericoTextField campo = new GericoTextField();
+		campo.setName(codice);
+		campo.setHorizontalAlignment(JTextField.RIGHT);
+		campo.setBounds(x, y, larghezza, 20);
+		return campo;
+	}
+
+	/**
+	 * Aggiunge la view alla pagina con la sua etichetta a sinistra.
+	 */
+	protected void aggiungiEtichetta(JComponent view, String testo) {
+		GericoLabel etichetta = new GericoLabel();
+		etichetta.setName("Etichetta" + view.getName());
+		etichetta.setText(testo);
+		etichetta.setBounds(15, view.getY(), view.getX() - 25, 20);
+		add(etichetta, etichetta.getName());
+		add(view, view.getName());
 	}
 
 	/**

@@ -2,14 +2,10 @@ package view.pagine;
 
 import jaldeTia.GericoCheckBox;
 import jaldeTia.GericoComboBox;
-import jaldeTia.GericoTextField;
 
 import java.awt.Color;
 
-import javax.swing.JComponent;
-import javax.swing.JTextField;
 
-import view.GericoLabel;
 import view.PannelloBase;
 
 /**
@@ -56,28 +52,7 @@ public class DatiGeneraliImpresa extends PannelloBase {
 		return ivjP03301;
 	}
 
-	/**
-	 * Crea il campo di testo del codice indicato, allineato a destra.
-	 */
-	private GericoTextField creaCampo(String codice, int x, int y, int larghezza) {
-		GericoTextField campo = new GericoTextField();
-		campo.setName(codice);
-		campo.setHorizontalAlignment(JTextField.RIGHT);
-		campo.setBounds(x, y, larghezza, 20);
-		return campo;
-	}
 
-	/**
-	 * Aggiunge la view alla pagina con la sua etichetta a sinistra.
-	 */
-	private void aggiungiEtichetta(JComponent view, String testo) {
-		GericoLabel etichetta = new GericoLabel();
-		etichetta.setName("Etichetta" + view.getName());
-		etichetta.setText(testo);
-		etichetta.setBounds(15, view.getY(), view.getX() - 25, 20);
-		add(etichetta, etichetta.getName());
-		add(view, view.getName());
-	}
 
 	private void initialize() {
 		setName("DatiGeneraliImpresa");

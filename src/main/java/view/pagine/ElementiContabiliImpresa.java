@@ -1,14 +1,10 @@
 package view.pagine;
 
 import jaldeTia.GericoCheckBox;
-import jaldeTia.GericoTextField;
 
 import java.awt.Color;
 
-import javax.swing.JComponent;
-import javax.swing.JTextField;
 
-import view.GericoLabel;
 import view.PannelloBase;
 
 /**
@@ -47,64 +43,43 @@ public class ElementiContabiliImpresa extends PannelloBase {
 		return ivjP02701;
 	}
 
-	/**
-	 * Crea il campo di testo dell'importo del codice indicato, allineato a destra.
-	 */
-	private GericoTextField creaCampo(String codice, int y) {
-		GericoTextField campo = new GericoTextField();
-		campo.setName(codice);
-		campo.setHorizontalAlignment(JTextField.RIGHT);
-		campo.setBounds(600, y, 120, 20);
-		return campo;
-	}
 
-	/**
-	 * Aggiunge la view alla pagina con la sua etichetta a sinistra.
-	 */
-	private void aggiungiEtichetta(JComponent view, String testo) {
-		GericoLabel etichetta = new GericoLabel();
-		etichetta.setName("Etichetta" + view.getName());
-		etichetta.setText(testo);
-		etichetta.setBounds(15, view.getY(), 570, 20);
-		add(etichetta, etichetta.getName());
-		add(view, view.getName());
-	}
 
 	private void initialize() {
 		setName("ElementiContabiliImpresa");
 		setLayout(null);
 		setBackground(Color.white);
 		setSize(784, 826);
-		aggiungiEtichetta(creaCampo("P02501", 15), "Ricavi delle vendite e delle prestazioni");
-		aggiungiEtichetta(creaCampo("P02601", 41), "Altri proventi considerati ricavi");
-		aggiungiEtichetta(creaCampo("P02602", 67), "di cui proventi non considerati ai fini dei parametri");
-		aggiungiEtichetta(creaCampo("P00301", 93), "Esistenze iniziali di merci, prodotti finiti, materie prime");
-		aggiungiEtichetta(creaCampo("P00401", 119), "Rimanenze finali di merci, prodotti finiti, materie prime");
-		aggiungiEtichetta(creaCampo("P00701", 145), "Rimanenze finali relative a opere e servizi di durata ultrannuale");
-		aggiungiEtichetta(creaCampo("P00801", 171), "Esistenze iniziali relative a opere e servizi di durata ultrannuale");
-		aggiungiEtichetta(creaCampo("P00101", 197), "Costo del venduto");
-		aggiungiEtichetta(creaCampo("P00501", 223), "Costo per l'acquisto di materie prime, sussidiarie e merci");
-		aggiungiEtichetta(creaCampo("P00901", 249), "Costo per la produzione di servizi");
-		aggiungiEtichetta(creaCampo("P01001", 275), "Spese per il personale dipendente");
-		aggiungiEtichetta(creaCampo("P01101", 301), "Spese per acquisti di servizi");
-		aggiungiEtichetta(creaCampo("P01201", 327), "Valore dei beni strumentali");
-		aggiungiEtichetta(creaCampo("P01402", 353), "Spese per collaboratori coordinati e continuativi");
-		aggiungiEtichetta(creaCampo("P01501", 379), "Utili spettanti agli associati in partecipazione");
-		aggiungiEtichetta(creaCampo("P01601", 405), "Quote spettanti ai collaboratori familiari");
-		aggiungiEtichetta(creaCampo("P01701", 431), "Quote imputate ai soci");
-		aggiungiEtichetta(creaCampo("P01302", 457), "Reddito d'impresa (o perdita, con il segno meno)");
+		aggiungiEtichetta(creaCampo("P02501", 600, 15, 120), "Ricavi delle vendite e delle prestazioni");
+		aggiungiEtichetta(creaCampo("P02601", 600, 41, 120), "Altri proventi considerati ricavi");
+		aggiungiEtichetta(creaCampo("P02602", 600, 67, 120), "di cui proventi non considerati ai fini dei parametri");
+		aggiungiEtichetta(creaCampo("P00301", 600, 93, 120), "Esistenze iniziali di merci, prodotti finiti, materie prime");
+		aggiungiEtichetta(creaCampo("P00401", 600, 119, 120), "Rimanenze finali di merci, prodotti finiti, materie prime");
+		aggiungiEtichetta(creaCampo("P00701", 600, 145, 120), "Rimanenze finali relative a opere e servizi di durata ultrannuale");
+		aggiungiEtichetta(creaCampo("P00801", 600, 171, 120), "Esistenze iniziali relative a opere e servizi di durata ultrannuale");
+		aggiungiEtichetta(creaCampo("P00101", 600, 197, 120), "Costo del venduto");
+		aggiungiEtichetta(creaCampo("P00501", 600, 223, 120), "Costo per l'acquisto di materie prime, sussidiarie e merci");
+		aggiungiEtichetta(creaCampo("P00901", 600, 249, 120), "Costo per la produzione di servizi");
+		aggiungiEtichetta(creaCampo("P01001", 600, 275, 120), "Spese per il personale dipendente");
+		aggiungiEtichetta(creaCampo("P01101", 600, 301, 120), "Spese per acquisti di servizi");
+		aggiungiEtichetta(creaCampo("P01201", 600, 327, 120), "Valore dei beni strumentali");
+		aggiungiEtichetta(creaCampo("P01402", 600, 353, 120), "Spese per collaboratori coordinati e continuativi");
+		aggiungiEtichetta(creaCampo("P01501", 600, 379, 120), "Utili spettanti agli associati in partecipazione");
+		aggiungiEtichetta(creaCampo("P01601", 600, 405, 120), "Quote spettanti ai collaboratori familiari");
+		aggiungiEtichetta(creaCampo("P01701", 600, 431, 120), "Quote imputate ai soci");
+		aggiungiEtichetta(creaCampo("P01302", 600, 457, 120), "Reddito d'impresa (o perdita, con il segno meno)");
 		aggiungiEtichetta(getP01303(), "Perdita d'esercizio");
-		aggiungiEtichetta(creaCampo("P01801", 509), "Ammortamenti dei beni materiali e immateriali");
-		aggiungiEtichetta(creaCampo("P01901", 535), "Plusvalenze patrimoniali");
-		aggiungiEtichetta(creaCampo("P02001", 561), "Minusvalenze patrimoniali");
-		aggiungiEtichetta(creaCampo("P02201", 587), "Ammortamenti non deducibili");
-		aggiungiEtichetta(creaCampo("P02301", 613), "Plusvalenze non imponibili");
-		aggiungiEtichetta(creaCampo("P02401", 639), "Minusvalenze non deducibili");
+		aggiungiEtichetta(creaCampo("P01801", 600, 509, 120), "Ammortamenti dei beni materiali e immateriali");
+		aggiungiEtichetta(creaCampo("P01901", 600, 535, 120), "Plusvalenze patrimoniali");
+		aggiungiEtichetta(creaCampo("P02001", 600, 561, 120), "Minusvalenze patrimoniali");
+		aggiungiEtichetta(creaCampo("P02201", 600, 587, 120), "Ammortamenti non deducibili");
+		aggiungiEtichetta(creaCampo("P02301", 600, 613, 120), "Plusvalenze non imponibili");
+		aggiungiEtichetta(creaCampo("P02401", 600, 639, 120), "Minusvalenze non deducibili");
 		aggiungiEtichetta(getP02701(), "Contribuente esonerato dagli adempimenti IVA");
-		aggiungiEtichetta(creaCampo("P02801", 691), "Operazioni imponibili ai fini IVA");
-		aggiungiEtichetta(creaCampo("P02901", 717), "Operazioni non imponibili ed esenti");
-		aggiungiEtichetta(creaCampo("P03001", 743), "IVA sulle operazioni imponibili");
-		aggiungiEtichetta(creaCampo("P03101", 769), "IVA sulle operazioni con applicazione dell'inversione contabile");
-		aggiungiEtichetta(creaCampo("P03201", 795), "IVA relativa alle note di variazione in diminuzione");
+		aggiungiEtichetta(creaCampo("P02801", 600, 691, 120), "Operazioni imponibili ai fini IVA");
+		aggiungiEtichetta(creaCampo("P02901", 600, 717, 120), "Operazioni non imponibili ed esenti");
+		aggiungiEtichetta(creaCampo("P03001", 600, 743, 120), "IVA sulle operazioni imponibili");
+		aggiungiEtichetta(creaCampo("P03101", 600, 769, 120), "IVA sulle operazioni con applicazione dell'inversione contabile");
+		aggiungiEtichetta(creaCampo("P03201", 600, 795, 120), "IVA relativa alle note di variazione in diminuzione");
 	}
 }
