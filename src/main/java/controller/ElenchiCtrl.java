@@ -94,7 +94,7 @@ public class ElenchiCtrl extends ListeCtrl
     // Columns are read by fixed index: 1 company name, 2 activity code, 3 studio fiscal code, 4
     // model year as text.
     dati = ((TableModelHideColumn)tabella.getModel()).getRow(nRiga);
-    cfAzienda              = "";
+    cfAzienda              = (String)dati[1];
     codiceFiscaleStudio    = (String)dati[3];
     nomeImpresa            = (String)dati[1];
     nAnnoModelli           = (String)dati[4];

@@ -84,10 +84,11 @@ public class FrmListeDialog extends JDialog {
 	}
 
 	/**
-	 * @return il valore scelto se il criterio scelto e' quello per codice attivita' (il secondo), altrimenti null
+	 * @return il valore scelto per il criterio scelto (il codice attivita' o, per il terzo criterio,
+	 * il codice fiscale, che l'etichetta degli elenchi riporta), null se il criterio non ha valori
 	 */
 	public String getCodiceAttivita() {
-		return getValoreScelto(1);
+		return getValoreScelto(getIndiceScelto());
 	}
 
 	/**

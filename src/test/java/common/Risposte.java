@@ -63,7 +63,7 @@ public class Risposte {
 	}
 
 	private static AbstractButton cerca(Component c, String testo) {
-		if (c instanceof AbstractButton && c.isShowing() && testo.equals(((AbstractButton) c).getText().trim()))
+		if (c instanceof AbstractButton && c.isShowing() && testo.equals(String.valueOf(((AbstractButton) c).getText()).trim()))
 			return (AbstractButton) c;
 		if (c instanceof Container) {
 			Component[] figli = ((Container) c).getComponents();
