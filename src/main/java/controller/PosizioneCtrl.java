@@ -1093,6 +1093,8 @@ public class PosizioneCtrl extends Controller
 		// chiama l'apri di posizione che apre il file e inizializza i vettori
 		if (!posizione.apriPosizione(chiaveStudio))
 			return false;
+		// la chiave della lista non ha il codice 93: lo completa l'apertura
+		impostaTestoBeanSenzaModel();
 
 		// Aggiorno il model per il tipoReddito
 		if (posizione.getCampo("TipRedd") != null) {

@@ -92,6 +92,7 @@ public class ElenchiTrasferimentoTest {
 		scegli("JMenuItemApri");
 		assertTrue(inCima() instanceof PosizioneCtrl);
 		assertTrue(MainCtrl.getFinestra().getTitle().startsWith("C.F.:VRDGPP75B02F205E,"));
+		assertEquals("70120", ((javax.swing.JTextField) ((viewWin.FrmPosizione) inCima().pannelloAttivo).getComponenteView("Codifica2")).getText());
 	}
 
 	@Test
