@@ -225,6 +225,8 @@ public class Posizione extends GestioneQuadroMultiplo {
 			chiave.setModelloDic((String) valori.get("ModelloDichiarazione"));
 		if (valori.get("CodiceAttivita93") != null)
 			chiave.setCodice93((String) valori.get("CodiceAttivita93"));
+		if (valori.get("CodiceFiscale") != null)
+			chiave.setCodiceFiscale((String) valori.get("CodiceFiscale"));
 		if (valori.get("FlagOmocodice") != null)
 			chiave.setOmocodice(valori.get("FlagOmocodice").equals("1"));
 		if (valori.get("FlagEuro") != null)
