@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import javax.swing.AbstractButton;
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
 /**
@@ -52,7 +53,7 @@ public class Risposte {
 							pulsante.doClick();
 						}
 					});
-					for (int j = 0; j < 100 && finestre[i].isShowing(); j++)
+					for (int j = 0; j < 100 && finestre[i].isShowing() && !(pulsante instanceof JToggleButton); j++)
 						dormi();
 					return true;
 				}
