@@ -1,5 +1,7 @@
 package zaldaNo;
 
+import libreria.util.MyString;
+
 /**
  * Modello per i campi numerici interi senza separatori.
  */
@@ -13,12 +15,7 @@ public abstract class NumericModel extends DocumentModel {
 
 	/** @return true se la stringa non e' vuota ed e' fatta di sole cifre */
 	protected boolean isNumeric(String s) {
-		if (s == null || s.length() == 0)
-			return false;
-		for (int i = 0; i < s.length(); i++)
-			if (!Character.isDigit(s.charAt(i)))
-				return false;
-		return true;
+		return MyString.isDigit(s);
 	}
 
 	/** @return il valore numerico del campo, 0 se non numerico */
