@@ -84,18 +84,18 @@ public class FrmListeDialog extends JDialog {
 	}
 
 	/**
-	 * @return il valore scelto per il criterio scelto (il codice attivita' o, per il terzo criterio,
-	 * il codice fiscale, che l'etichetta degli elenchi riporta), null se il criterio non ha valori
+	 * @return il valore scelto per il criterio scelto (il codice attivita' o, per il criterio per
+	 * codice fiscale, il codice fiscale, che l'etichetta degli elenchi riporta), null se il criterio non ha valori
 	 */
 	public String getCodiceAttivita() {
-		return getValoreScelto(getIndiceScelto());
+		return (String) getJComboBoxValori().getSelectedItem();
 	}
 
 	/**
-	 * @return il valore scelto se il criterio scelto e' quello per codice fiscale (il terzo), altrimenti null
+	 * @return il codice fiscale scelto (il controller lo chiede solo per il criterio per codice fiscale)
 	 */
 	public String getCodiceFiscale() {
-		return getValoreScelto(2);
+		return getCodiceAttivita();
 	}
 
 	private JButton getJButtonAnnulla() {
@@ -203,12 +203,6 @@ public class FrmListeDialog extends JDialog {
 	 */
 	public int getTastoPremuto() {
 		return tastoPremuto;
-	}
-
-	private String getValoreScelto(int indiceCriterio) {
-		if (getIndiceScelto() != indiceCriterio || getJComboBoxValori().getSelectedItem() == null)
-			return null;
-		return getJComboBoxValori().getSelectedItem().toString();
 	}
 
 	private void initialize() {

@@ -150,8 +150,6 @@ public class FrmListePannello extends JPanel implements RptComponenteStampabile 
 	 * @param oggetto RptLibro
 	 */
 	public boolean stampa(Object oggetto) {
-		if (!(oggetto instanceof RptLibro))
-			return false;
 		RptLibro libro = (RptLibro) oggetto;
 		RptPagina pagina = new RptPagina(libro.getDimensioniPagina(), getSize());
 		pagina.aggiungiTesto(new RptTesto(getJLabelTesto().getText(), getJLabelTesto().getFont(), 10, 20));

@@ -55,13 +55,12 @@ public class FrmMain extends JFrame {
 	/**
 	 * Crea una voce di menu col nome e il comando indicati e la registra fra le voci.
 	 */
-	private JMenuItem creaVoce(JMenu menu, String nome, String testo, String comando) {
+	private void creaVoce(JMenu menu, String nome, String testo, String comando) {
 		JMenuItem voce = new JMenuItem(testo);
 		voce.setName(nome);
 		voce.setActionCommand(comando);
 		menu.add(voce);
 		menuItems.put(nome, voce);
-		return voce;
 	}
 
 	/**

@@ -22,9 +22,8 @@ public class FrmVisualizzaFileEsito extends JPanel {
 	public FrmVisualizzaFileEsito(Vector esito) {
 		super();
 		initialize();
-		if (esito != null)
-			for (int i = 0; i < esito.size(); i++)
-				getJTextAreaEsito().append(esito.elementAt(i) + "\n");
+		for (int i = 0; i < esito.size(); i++)
+			getJTextAreaEsito().append(esito.elementAt(i) + "\n");
 		getJTextAreaEsito().setCaretPosition(0);
 	}
 

@@ -143,9 +143,7 @@ public class Navigatore extends JPanel {
 	 */
 	public void aggiorna() {
 		int riga = getIndiceRigaSelezionata();
-		TableModel modello = getJTableQuadri().getModel();
-		if (modello instanceof AbstractTableModel)
-			((AbstractTableModel) modello).fireTableDataChanged();
+		((AbstractTableModel) getJTableQuadri().getModel()).fireTableDataChanged();
 		selezionaRiga(Math.min(Math.max(riga, 0), getJTableQuadri().getRowCount() - 1));
 	}
 

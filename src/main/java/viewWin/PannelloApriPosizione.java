@@ -9,7 +9,6 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
 
 import modelSession.ApriPosizioneModel;
-import modelSession.NuovaPosizioneModel;
 import modelSession.SceltaPosizioneModel;
 
 import zaldaNo.CodAttModel;
@@ -29,9 +28,6 @@ public class PannelloApriPosizione extends PannelloSceltaPosizione {
 		}
 	}
 
-	/** Fornisce le descrizioni delle attivita' usate come etichette dell'albero */
-	private NuovaPosizioneModel descrizioniModel = null;
-
 	public PannelloApriPosizione() {
 		super();
 		initialize();
@@ -50,13 +46,13 @@ public class PannelloApriPosizione extends PannelloSceltaPosizione {
 		CodAttModel codiceAttivitaModel = (CodAttModel)getModel().getCodiceAttivitaModel();
 		try {
 			((CodFiscModel)getModel().getCodiceFiscaleModel()).setValue(codiceFiscale);
-			String codiceAttivita = null;
-			if (percorso.getPathCount() > 2)
-				codiceAttivita = getCodiceAttivita(codiceFiscale, percorso.getLastPathComponent().toString());
-			if (codiceAttivita == null)
+			if (percorso.getPathCount() > 2) {
+				// l'etichetta dell'attivita' e' "codice - descrizione", o il solo codice
+				String codiceAttivita = percorso.getLastPathComponent().toString();
+				int fine = codiceAttivita.indexOf(" - ");
+				codiceAttivitaModel.setValue(fine < 0 ? codiceAttivita : codiceAttivita.substring(0, fine));
+			} else
 				codiceAttivitaModel.setDefaultValue();
-			else
-				codiceAttivitaModel.setValue(codiceAttivita);
 		} catch (ControlloFormaleException ex) {
 			new Messaggio().lanciaMessaggio(this, ex.getMessage(), "E");
 		}
@@ -69,23 +65,6 @@ public class PannelloApriPosizione extends PannelloSceltaPosizione {
 
 	protected SceltaPosizioneModel createModel() {
 		return new ApriPosizioneModel();
-	}
-
-	/**
-	 * Ricava il codice attivita' della posizione del codice fiscale indicato la cui descrizione
-	 * e' quella del nodo scelto.
-	 * @return il codice attivita', null se non trovato
-	 */
-	private String getCodiceAttivita(String codiceFiscale, String descrizione) {
-		if (descrizioniModel == null)
-			descrizioniModel = new NuovaPosizioneModel();
-		String[][] dati = getModel().getDati();
-		for (int i = 0; i < dati.length; i++) {
-			// le righe sono {codice fiscale, anno, codice attivita', progressivo}
-			if (dati[i][0].equals(codiceFiscale) && descrizione.equals(descrizioniModel.getDescrizione(dati[i][2])))
-				return dati[i][2];
-		}
-		return null;
 	}
 
 	/**
