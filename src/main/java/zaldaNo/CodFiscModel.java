@@ -141,14 +141,6 @@ public class CodFiscModel extends DocumentModel {
 		}
 	}
 
-	/** Restituisce il codice con spazi a destra (fino alla lunghezza del codice fiscale) */
-	public String getFormattedValue() {
-		String res = getValue();
-		for (int i = res.length(); i < LENGTH; i++)
-			res += " ";
-		return res;
-	}
-
 	public boolean isDefaultValue() {
 		return getValue().length() == 0;
 	}

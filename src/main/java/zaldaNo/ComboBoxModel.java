@@ -35,8 +35,4 @@ public class ComboBoxModel extends ListModel {
 	public boolean isDefaultValue() {
 		return indexSelectedObject <= 0;
 	}
-
-	public String getFormattedValue() {
-		return getValue();
-	}
 }

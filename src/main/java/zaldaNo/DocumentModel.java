@@ -58,22 +58,6 @@ public abstract class DocumentModel extends PlainDocument implements GericoModel
 		}
 	}
 
-	public String getFormattedValue() {
-		return getValue();
-	}
-
-	public String getPrintValue() {
-		return getValue();
-	}
-
-	public double doubleValue() {
-		try {
-			return Double.parseDouble(getValue().trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 		super.insertString(offs, str, a);
 		if (str != null && str.length() > 0)

@@ -25,15 +25,6 @@ public interface GericoModel {
 	/** @return la descrizione del campo usata nei messaggi */
 	String getDescription();
 
-	/** @return il valore riempito fino alla lunghezza del campo */
-	String getFormattedValue();
-
-	/** @return il valore da stampare */
-	String getPrintValue();
-
-	/** @return il valore numerico del campo (0 se non numerico) */
-	double doubleValue();
-
 	/**
 	 * Aggiunge un ascoltatore delle modifiche del campo.
 	 * @param l l'ascoltatore

@@ -71,6 +71,10 @@ public abstract class ListModel extends AbstractListModel implements javax.swing
 		return (i < 0 ? s : s.substring(0, i)).trim();
 	}
 
+	public String getFormattedValue() {
+		return getValue();
+	}
+
 	public String getPrintValue() {
 		return selectedObject == null ? "" : selectedObject.toString();
 	}

@@ -30,12 +30,4 @@ public abstract class NumericModel extends DocumentModel {
 	public double doubleValue() {
 		return getNumericValue();
 	}
-
-	/** Restituisce il valore con zeri a sinistra (fino alla lunghezza del campo) */
-	public String getFormattedValue() {
-		StringBuffer v = new StringBuffer(getValue());
-		while (v.length() < length)
-			v.insert(0, '0');
-		return v.toString();
-	}
 }

@@ -54,18 +54,6 @@ public class ToggleButtonModel extends JToggleButton.ToggleButtonModel implement
 		return !isSelected();
 	}
 
-	public String getFormattedValue() {
-		return getValue();
-	}
-
-	public String getPrintValue() {
-		return getValue();
-	}
-
-	public double doubleValue() {
-		return isSelected() ? 1 : 0;
-	}
-
 	public void addModelListener(ModelListener l, boolean sempre) {
 		ascoltatori.aggiungi(l, sempre);
 	}
