@@ -18,7 +18,6 @@ class ControlloEsistenza extends GericoControllo {
 		if (arg.size() != 1 || modelli.get(arg.elementAt(0)) == null)
 			throw new NonCoerenzaException("Controllo di presenza non coerente: " + par);
 		addModel((GericoModel) modelli.get(arg.elementAt(0)));
-		leggiErrore(par);
 	}
 
 	public boolean verifica() {

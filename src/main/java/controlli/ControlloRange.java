@@ -27,7 +27,6 @@ class ControlloRange extends GericoControllo {
 		} catch (NumberFormatException e) {
 			throw new NonCoerenzaException("Estremi dell'intervallo non numerici: " + par);
 		}
-		leggiErrore(par);
 	}
 
 	public boolean verifica() {
