@@ -10,6 +10,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import common.MetodiUtili;
+
 /**
  * Legge il record di 600 caratteri di ricavi00.dat (cartella di lavoro), calcola l'esito dagli
  * importi del record e lo riscrive nello stesso record, alle posizioni da cui
@@ -102,7 +104,7 @@ public class MotoreCalcolo {
 		long aliquota = 0;
 		if (record.charAt(331) == '0' && operazioni != 0)
 			aliquota = Math.max(0, Math.min(9999, Math.round(imposta * 10000.0 / operazioni)));
-		record.replace(387, 391, cifre(aliquota, 4));
+		record.replace(387, 391, MetodiUtili.aggiungiZeriTesta(String.valueOf(aliquota), 4));
 		scrivi(480, dichiarato);
 		scrivi(491, maggiore);
 		scrivi(502, Math.round(maggiore * aliquota / 10000.0));
@@ -126,13 +128,7 @@ public class MotoreCalcolo {
 	}
 
 	private void scrivi(int posizione, long valore) {
-		record.replace(posizione, posizione + 11, valore < 0 ? "-" + cifre(-valore, 10) : cifre(valore, 11));
-	}
-
-	private static String cifre(long valore, int lunghezza) {
-		String s = String.valueOf(valore);
-		while (s.length() < lunghezza)
-			s = "0" + s;
-		return s;
+		record.replace(posizione, posizione + 11, valore < 0 ? "-" + MetodiUtili.aggiungiZeriTesta(String.valueOf(-valore), 10)
+			: MetodiUtili.aggiungiZeriTesta(String.valueOf(valore), 11));
 	}
 }

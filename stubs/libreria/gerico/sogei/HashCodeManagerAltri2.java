@@ -19,9 +19,6 @@ import java.security.NoSuchAlgorithmException;
  */
 public class HashCodeManagerAltri2 {
 
-	/** colonna (base 0) dell'area riservata del record A */
-	public static final int INIZIO_AREA = 1712;
-
 	/**
 	 * Calcola e registra l'impronta della fornitura.
 	 * @param fileFornitura il percorso del file di fornitura
@@ -43,7 +40,7 @@ public class HashCodeManagerAltri2 {
 			area.append(numeroUnita < 10 ? "0" : "").append(numeroUnita).append(flag);
 			for (int i = 0; i < impronta.length; i++)
 				area.append(Integer.toHexString((impronta[i] & 0xff) | 0x100).substring(1));
-			file.seek(INIZIO_AREA);
+			file.seek(1712);
 			file.writeBytes(area.toString());
 		} finally {
 			file.close();
