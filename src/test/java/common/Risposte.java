@@ -43,7 +43,7 @@ public class Risposte {
 	}
 
 	private static boolean premi(String testo) {
-		for (int attese = 0; attese < 200; attese++) {
+		for (int attese = 0; attese < 600; attese++) {
 			Window[] finestre = Window.getWindows();
 			for (int i = 0; i < finestre.length; i++) {
 				final AbstractButton pulsante = cerca(finestre[i], testo.trim());
