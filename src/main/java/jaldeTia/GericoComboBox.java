@@ -5,16 +5,12 @@ import java.awt.Color;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
-import view.GericoViewLayout;
 import zaldaNo.GericoModel;
 
 /**
  * Combo box Gerico: il GericoModel associato (un model di lista) diventa il model della combo.
  */
-public class GericoComboBox extends JComboBox implements GericoView, GericoViewLayout {
-
-	private int allineamentoOrizzontaleComponente = 0;
-	private boolean espansioneOrizzontale = false;
+public class GericoComboBox extends JComboBox implements GericoView {
 
 	public GericoComboBox() {
 		super();
@@ -34,21 +30,5 @@ public class GericoComboBox extends JComboBox implements GericoView, GericoViewL
 
 	public void removeAllListeners() {
 		setModel(new DefaultComboBoxModel());
-	}
-
-	public void setAllineamentoOrizzontaleComponente(int allineamento) {
-		allineamentoOrizzontaleComponente = allineamento;
-	}
-
-	public int getAllineamentoOrizzontaleComponente() {
-		return allineamentoOrizzontaleComponente;
-	}
-
-	public void setEspansioneOrizzontale(boolean espansione) {
-		espansioneOrizzontale = espansione;
-	}
-
-	public boolean isEspansioneOrizzontale() {
-		return espansioneOrizzontale;
 	}
 }

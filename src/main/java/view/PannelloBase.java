@@ -44,26 +44,21 @@ public class PannelloBase extends PannelloPerTabbed implements RptComponenteStam
 	}
 
 	/**
-	 * Aggiunge la view alla pagina con la sua etichetta a sinistra.
+	 * Aggiunge la view al contenitore (la pagina o il pannello di un quadro multiplo) con la sua etichetta a sinistra.
 	 */
-	protected void aggiungiEtichetta(JComponent view, String testo) {
+	protected void aggiungiEtichetta(Container contenitore, JComponent view, String testo) {
 		GericoLabel etichetta = new GericoLabel();
 		etichetta.setName("Etichetta" + view.getName());
 		etichetta.setText(testo);
 		etichetta.setBounds(15, view.getY(), view.getX() - 25, 20);
-		add(etichetta, etichetta.getName());
-		add(view, view.getName());
+		contenitore.add(etichetta, etichetta.getName());
+		contenitore.add(view, view.getName());
 	}
 
 	/**
-	 * Restituisce il PannelloNavigatore contenuto nella pagina, null se la pagina non ha un quadro multiplo.
+	 * Restituisce null: le pagine con un quadro multiplo restituiscono il loro PannelloNavigatore.
 	 */
 	public PannelloNavigatore getPannelloNavigatore() {
-		Component[] componenti = getComponents();
-		for (int i = 0; i < componenti.length; i++) {
-			if (componenti[i] instanceof PannelloNavigatore)
-				return (PannelloNavigatore) componenti[i];
-		}
 		return null;
 	}
 
@@ -75,8 +70,6 @@ public class PannelloBase extends PannelloPerTabbed implements RptComponenteStam
 	 * @return true se la pagina di stampa e' stata riempita
 	 */
 	public boolean stampa(Object o) {
-		if (!(o instanceof Object[]) || !(((Object[]) o)[1] instanceof RptPagina))
-			return false;
 		stampaComponenti(this, (RptPagina) ((Object[]) o)[1]);
 		return true;
 	}

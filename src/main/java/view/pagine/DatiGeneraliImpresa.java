@@ -5,7 +5,6 @@ import jaldeTia.GericoComboBox;
 
 import java.awt.Color;
 
-
 import view.PannelloBase;
 
 /**
@@ -52,27 +51,25 @@ public class DatiGeneraliImpresa extends PannelloBase {
 		return ivjP03301;
 	}
 
-
-
 	private void initialize() {
 		setName("DatiGeneraliImpresa");
 		setLayout(null);
 		setBackground(Color.white);
 		setSize(784, 475);
-		aggiungiEtichetta(creaCampo("CodiceFiscale", 250, 15, 150), "Codice fiscale / Partita IVA");
-		aggiungiEtichetta(creaCampo("CodiceAttivita", 250, 45, 70), "Codice attivita' ATECO 2007");
-		aggiungiEtichetta(creaCampo("DescrCodAtt", 250, 75, 500), "Descrizione dell'attivita'");
-		aggiungiEtichetta(creaCampo("Codifica2", 250, 105, 70), "Codice attivita' ATECOFIN 1993");
-		aggiungiEtichetta(creaCampo("TipRedd", 250, 135, 200), "Tipo reddito");
-		aggiungiEtichetta(getNaturaGiuridica(), "Natura giuridica");
-		aggiungiEtichetta(getP05401(), "Modalita' di svolgimento dell'attivita'");
-		aggiungiEtichetta(getP03301(), "Nuove iniziative produttive");
-		aggiungiEtichetta(creaCampo("P05402", 600, 255, 40), "Numero dei giorni di svolgimento dell'attivita'");
-		aggiungiEtichetta(creaCampo("P01301", 600, 285, 60), "Numero delle giornate retribuite ai dipendenti");
-		aggiungiEtichetta(creaCampo("P01401", 600, 315, 60), "Numero delle giornate retribuite agli apprendisti");
-		aggiungiEtichetta(creaCampo("P03401", 600, 345, 60), "Soci con occupazione prevalente nell'impresa");
-		aggiungiEtichetta(creaCampo("P03501", 600, 375, 60), "Soci con occupazione non prevalente nell'impresa");
-		aggiungiEtichetta(creaCampo("P03601", 600, 405, 60), "Familiari collaboratori con occupazione prevalente");
-		aggiungiEtichetta(creaCampo("P03701", 600, 435, 60), "Familiari collaboratori con occupazione non prevalente");
+		aggiungiEtichetta(this, creaCampo("CodiceFiscale", 250, 15, 150), "Codice fiscale / Partita IVA");
+		aggiungiEtichetta(this, creaCampo("CodiceAttivita", 250, 45, 70), "Codice attivita' ATECO 2007");
+		aggiungiEtichetta(this, creaCampo("DescrCodAtt", 250, 75, 500), "Descrizione dell'attivita'");
+		aggiungiEtichetta(this, creaCampo("Codifica2", 250, 105, 70), "Codice attivita' ATECOFIN 1993");
+		aggiungiEtichetta(this, creaCampo("TipRedd", 250, 135, 200), "Tipo reddito");
+		aggiungiEtichetta(this, getNaturaGiuridica(), "Natura giuridica");
+		aggiungiEtichetta(this, getP05401(), "Modalita' di svolgimento dell'attivita'");
+		aggiungiEtichetta(this, getP03301(), "Nuove iniziative produttive");
+		aggiungiEtichetta(this, creaCampo("P05402", 600, 255, 40), "Numero dei giorni di svolgimento dell'attivita'");
+		aggiungiEtichetta(this, creaCampo("P01301", 600, 285, 60), "Numero delle giornate retribuite ai dipendenti");
+		aggiungiEtichetta(this, creaCampo("P01401", 600, 315, 60), "Numero delle giornate retribuite agli apprendisti");
+		aggiungiEtichetta(this, creaCampo("P03401", 600, 345, 60), "Soci con occupazione prevalente nell'impresa");
+		aggiungiEtichetta(this, creaCampo("P03501", 600, 375, 60), "Soci con occupazione non prevalente nell'impresa");
+		aggiungiEtichetta(this, creaCampo("P03601", 600, 405, 60), "Familiari collaboratori con occupazione prevalente");
+		aggiungiEtichetta(this, creaCampo("P03701", 600, 435, 60), "Familiari collaboratori con occupazione non prevalente");
 	}
 }

@@ -5,7 +5,6 @@ import jaldeTia.GericoComboBox;
 
 import java.awt.Color;
 
-
 import view.PannelloBase;
 
 /**
@@ -42,24 +41,22 @@ public class DatiGeneraliProfessionista extends PannelloBase {
 		return ivjQ01701;
 	}
 
-
-
 	private void initialize() {
 		setName("DatiGeneraliProfessionista");
 		setLayout(null);
 		setBackground(Color.white);
 		setSize(784, 385);
-		aggiungiEtichetta(creaCampo("CodiceFiscale", 250, 15, 150), "Codice fiscale / Partita IVA");
-		aggiungiEtichetta(creaCampo("CodiceAttivita", 250, 45, 70), "Codice attivita' ATECO 2007");
-		aggiungiEtichetta(creaCampo("DescrCodAtt", 250, 75, 500), "Descrizione dell'attivita'");
-		aggiungiEtichetta(creaCampo("Codifica2", 250, 105, 70), "Codice attivita' ATECOFIN 1993");
-		aggiungiEtichetta(creaCampo("TipRedd", 250, 135, 200), "Tipo reddito");
-		aggiungiEtichetta(getQ02301(), "Modalita' di svolgimento dell'attivita'");
-		aggiungiEtichetta(getQ01701(), "Nuove iniziative produttive");
-		aggiungiEtichetta(creaCampo("Q02302", 600, 225, 40), "Numero dei giorni di svolgimento dell'attivita'");
-		aggiungiEtichetta(creaCampo("Q01801", 600, 255, 60), "Numero degli associati");
-		aggiungiEtichetta(creaCampo("Q01901", 600, 285, 60), "Associati con occupazione prevalente");
-		aggiungiEtichetta(creaCampo("Q02001", 600, 315, 60), "Associati con occupazione non prevalente");
-		aggiungiEtichetta(creaCampo("Q02101", 600, 345, 60), "Percentuale media di partecipazione degli associati");
+		aggiungiEtichetta(this, creaCampo("CodiceFiscale", 250, 15, 150), "Codice fiscale / Partita IVA");
+		aggiungiEtichetta(this, creaCampo("CodiceAttivita", 250, 45, 70), "Codice attivita' ATECO 2007");
+		aggiungiEtichetta(this, creaCampo("DescrCodAtt", 250, 75, 500), "Descrizione dell'attivita'");
+		aggiungiEtichetta(this, creaCampo("Codifica2", 250, 105, 70), "Codice attivita' ATECOFIN 1993");
+		aggiungiEtichetta(this, creaCampo("TipRedd", 250, 135, 200), "Tipo reddito");
+		aggiungiEtichetta(this, getQ02301(), "Modalita' di svolgimento dell'attivita'");
+		aggiungiEtichetta(this, getQ01701(), "Nuove iniziative produttive");
+		aggiungiEtichetta(this, creaCampo("Q02302", 600, 225, 40), "Numero dei giorni di svolgimento dell'attivita'");
+		aggiungiEtichetta(this, creaCampo("Q01801", 600, 255, 60), "Numero degli associati");
+		aggiungiEtichetta(this, creaCampo("Q01901", 600, 285, 60), "Associati con occupazione prevalente");
+		aggiungiEtichetta(this, creaCampo("Q02001", 600, 315, 60), "Associati con occupazione non prevalente");
+		aggiungiEtichetta(this, creaCampo("Q02101", 600, 345, 60), "Percentuale media di partecipazione degli associati");
 	}
 }

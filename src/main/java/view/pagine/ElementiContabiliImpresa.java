@@ -4,7 +4,6 @@ import jaldeTia.GericoCheckBox;
 
 import java.awt.Color;
 
-
 import view.PannelloBase;
 
 /**
@@ -43,43 +42,41 @@ public class ElementiContabiliImpresa extends PannelloBase {
 		return ivjP02701;
 	}
 
-
-
 	private void initialize() {
 		setName("ElementiContabiliImpresa");
 		setLayout(null);
 		setBackground(Color.white);
 		setSize(784, 826);
-		aggiungiEtichetta(creaCampo("P02501", 600, 15, 120), "Ricavi delle vendite e delle prestazioni");
-		aggiungiEtichetta(creaCampo("P02601", 600, 41, 120), "Altri proventi considerati ricavi");
-		aggiungiEtichetta(creaCampo("P02602", 600, 67, 120), "di cui proventi non considerati ai fini dei parametri");
-		aggiungiEtichetta(creaCampo("P00301", 600, 93, 120), "Esistenze iniziali di merci, prodotti finiti, materie prime");
-		aggiungiEtichetta(creaCampo("P00401", 600, 119, 120), "Rimanenze finali di merci, prodotti finiti, materie prime");
-		aggiungiEtichetta(creaCampo("P00701", 600, 145, 120), "Rimanenze finali relative a opere e servizi di durata ultrannuale");
-		aggiungiEtichetta(creaCampo("P00801", 600, 171, 120), "Esistenze iniziali relative a opere e servizi di durata ultrannuale");
-		aggiungiEtichetta(creaCampo("P00101", 600, 197, 120), "Costo del venduto");
-		aggiungiEtichetta(creaCampo("P00501", 600, 223, 120), "Costo per l'acquisto di materie prime, sussidiarie e merci");
-		aggiungiEtichetta(creaCampo("P00901", 600, 249, 120), "Costo per la produzione di servizi");
-		aggiungiEtichetta(creaCampo("P01001", 600, 275, 120), "Spese per il personale dipendente");
-		aggiungiEtichetta(creaCampo("P01101", 600, 301, 120), "Spese per acquisti di servizi");
-		aggiungiEtichetta(creaCampo("P01201", 600, 327, 120), "Valore dei beni strumentali");
-		aggiungiEtichetta(creaCampo("P01402", 600, 353, 120), "Spese per collaboratori coordinati e continuativi");
-		aggiungiEtichetta(creaCampo("P01501", 600, 379, 120), "Utili spettanti agli associati in partecipazione");
-		aggiungiEtichetta(creaCampo("P01601", 600, 405, 120), "Quote spettanti ai collaboratori familiari");
-		aggiungiEtichetta(creaCampo("P01701", 600, 431, 120), "Quote imputate ai soci");
-		aggiungiEtichetta(creaCampo("P01302", 600, 457, 120), "Reddito d'impresa (o perdita, con il segno meno)");
-		aggiungiEtichetta(getP01303(), "Perdita d'esercizio");
-		aggiungiEtichetta(creaCampo("P01801", 600, 509, 120), "Ammortamenti dei beni materiali e immateriali");
-		aggiungiEtichetta(creaCampo("P01901", 600, 535, 120), "Plusvalenze patrimoniali");
-		aggiungiEtichetta(creaCampo("P02001", 600, 561, 120), "Minusvalenze patrimoniali");
-		aggiungiEtichetta(creaCampo("P02201", 600, 587, 120), "Ammortamenti non deducibili");
-		aggiungiEtichetta(creaCampo("P02301", 600, 613, 120), "Plusvalenze non imponibili");
-		aggiungiEtichetta(creaCampo("P02401", 600, 639, 120), "Minusvalenze non deducibili");
-		aggiungiEtichetta(getP02701(), "Contribuente esonerato dagli adempimenti IVA");
-		aggiungiEtichetta(creaCampo("P02801", 600, 691, 120), "Operazioni imponibili ai fini IVA");
-		aggiungiEtichetta(creaCampo("P02901", 600, 717, 120), "Operazioni non imponibili ed esenti");
-		aggiungiEtichetta(creaCampo("P03001", 600, 743, 120), "IVA sulle operazioni imponibili");
-		aggiungiEtichetta(creaCampo("P03101", 600, 769, 120), "IVA sulle operazioni con applicazione dell'inversione contabile");
-		aggiungiEtichetta(creaCampo("P03201", 600, 795, 120), "IVA relativa alle note di variazione in diminuzione");
+		aggiungiEtichetta(this, creaCampo("P02501", 600, 15, 120), "Ricavi delle vendite e delle prestazioni");
+		aggiungiEtichetta(this, creaCampo("P02601", 600, 41, 120), "Altri proventi considerati ricavi");
+		aggiungiEtichetta(this, creaCampo("P02602", 600, 67, 120), "di cui proventi non considerati ai fini dei parametri");
+		aggiungiEtichetta(this, creaCampo("P00301", 600, 93, 120), "Esistenze iniziali di merci, prodotti finiti, materie prime");
+		aggiungiEtichetta(this, creaCampo("P00401", 600, 119, 120), "Rimanenze finali di merci, prodotti finiti, materie prime");
+		aggiungiEtichetta(this, creaCampo("P00701", 600, 145, 120), "Rimanenze finali relative a opere e servizi di durata ultrannuale");
+		aggiungiEtichetta(this, creaCampo("P00801", 600, 171, 120), "Esistenze iniziali relative a opere e servizi di durata ultrannuale");
+		aggiungiEtichetta(this, creaCampo("P00101", 600, 197, 120), "Costo del venduto");
+		aggiungiEtichetta(this, creaCampo("P00501", 600, 223, 120), "Costo per l'acquisto di materie prime, sussidiarie e merci");
+		aggiungiEtichetta(this, creaCampo("P00901", 600, 249, 120), "Costo per la produzione di servizi");
+		aggiungiEtichetta(this, creaCampo("P01001", 600, 275, 120), "Spese per il personale dipendente");
+		aggiungiEtichetta(this, creaCampo("P01101", 600, 301, 120), "Spese per acquisti di servizi");
+		aggiungiEtichetta(this, creaCampo("P01201", 600, 327, 120), "Valore dei beni strumentali");
+		aggiungiEtichetta(this, creaCampo("P01402", 600, 353, 120), "Spese per collaboratori coordinati e continuativi");
+		aggiungiEtichetta(this, creaCampo("P01501", 600, 379, 120), "Utili spettanti agli associati in partecipazione");
+		aggiungiEtichetta(this, creaCampo("P01601", 600, 405, 120), "Quote spettanti ai collaboratori familiari");
+		aggiungiEtichetta(this, creaCampo("P01701", 600, 431, 120), "Quote imputate ai soci");
+		aggiungiEtichetta(this, creaCampo("P01302", 600, 457, 120), "Reddito d'impresa (o perdita, con il segno meno)");
+		aggiungiEtichetta(this, getP01303(), "Perdita d'esercizio");
+		aggiungiEtichetta(this, creaCampo("P01801", 600, 509, 120), "Ammortamenti dei beni materiali e immateriali");
+		aggiungiEtichetta(this, creaCampo("P01901", 600, 535, 120), "Plusvalenze patrimoniali");
+		aggiungiEtichetta(this, creaCampo("P02001", 600, 561, 120), "Minusvalenze patrimoniali");
+		aggiungiEtichetta(this, creaCampo("P02201", 600, 587, 120), "Ammortamenti non deducibili");
+		aggiungiEtichetta(this, creaCampo("P02301", 600, 613, 120), "Plusvalenze non imponibili");
+		aggiungiEtichetta(this, creaCampo("P02401", 600, 639, 120), "Minusvalenze non deducibili");
+		aggiungiEtichetta(this, getP02701(), "Contribuente esonerato dagli adempimenti IVA");
+		aggiungiEtichetta(this, creaCampo("P02801", 600, 691, 120), "Operazioni imponibili ai fini IVA");
+		aggiungiEtichetta(this, creaCampo("P02901", 600, 717, 120), "Operazioni non imponibili ed esenti");
+		aggiungiEtichetta(this, creaCampo("P03001", 600, 743, 120), "IVA sulle operazioni imponibili");
+		aggiungiEtichetta(this, creaCampo("P03101", 600, 769, 120), "IVA sulle operazioni con applicazione dell'inversione contabile");
+		aggiungiEtichetta(this, creaCampo("P03201", 600, 795, 120), "IVA relativa alle note di variazione in diminuzione");
 	}
 }

@@ -6,7 +6,6 @@ import java.awt.Color;
 
 import javax.swing.JTextField;
 
-import view.GericoLabel;
 import view.PannelloBase;
 import view.PannelloMultiplo;
 import view.PannelloNavigatore;
@@ -20,9 +19,6 @@ import view.PannelloNavigatore;
 public class UnitaLocaliImpresa extends PannelloBase {
 
 	private PannelloNavigatore ivjPannelloNavigatore = null;
-	private GericoTextField ivjL00101 = null;
-	private GericoTextField ivjL00201 = null;
-	private GericoTextField ivjL00301 = null;
 
 	public UnitaLocaliImpresa() {
 		super();
@@ -40,52 +36,13 @@ public class UnitaLocaliImpresa extends PannelloBase {
 			ivjPannelloNavigatore.getNavigatore().setCampiColonne(new String[] {"L00101", "L00201", "L00301"});
 			PannelloMultiplo multiplo = ivjPannelloNavigatore.getPannelloMultiplo();
 			multiplo.setBackground(Color.white);
-			aggiungiRiga(multiplo, getL00101(), "L001 - Sigla della provincia");
-			aggiungiRiga(multiplo, getL00201(), "L002 - Superficie dei locali (metri quadrati)");
-			aggiungiRiga(multiplo, getL00301(), "L003 - Numero degli addetti");
+			GericoTextField provincia = creaCampo("L00101", 500, 15, 40);
+			provincia.setHorizontalAlignment(JTextField.LEADING);
+			aggiungiEtichetta(multiplo, provincia, "L001 - Sigla della provincia");
+			aggiungiEtichetta(multiplo, creaCampo("L00201", 500, 45, 60), "L002 - Superficie dei locali (metri quadrati)");
+			aggiungiEtichetta(multiplo, creaCampo("L00301", 500, 75, 40), "L003 - Numero degli addetti");
 		}
 		return ivjPannelloNavigatore;
-	}
-
-	private GericoTextField getL00101() {
-		if (ivjL00101 == null) {
-			ivjL00101 = new GericoTextField();
-			ivjL00101.setName("L00101");
-			ivjL00101.setBounds(500, 15, 40, 20);
-		}
-		return ivjL00101;
-	}
-
-	private GericoTextField getL00201() {
-		if (ivjL00201 == null) {
-			ivjL00201 = new GericoTextField();
-			ivjL00201.setName("L00201");
-			ivjL00201.setHorizontalAlignment(JTextField.RIGHT);
-			ivjL00201.setBounds(500, 45, 60, 20);
-		}
-		return ivjL00201;
-	}
-
-	private GericoTextField getL00301() {
-		if (ivjL00301 == null) {
-			ivjL00301 = new GericoTextField();
-			ivjL00301.setName("L00301");
-			ivjL00301.setHorizontalAlignment(JTextField.RIGHT);
-			ivjL00301.setBounds(500, 75, 40, 20);
-		}
-		return ivjL00301;
-	}
-
-	/**
-	 * Aggiunge al pannello della riga il campo con la sua etichetta a sinistra.
-	 */
-	private void aggiungiRiga(PannelloMultiplo multiplo, GericoTextField campo, String testo) {
-		GericoLabel etichetta = new GericoLabel();
-		etichetta.setName("Etichetta" + campo.getName());
-		etichetta.setText(testo);
-		etichetta.setBounds(15, campo.getY(), 470, 20);
-		multiplo.add(etichetta, etichetta.getName());
-		multiplo.add(campo, campo.getName());
 	}
 
 	private void initialize() {
