@@ -1,6 +1,7 @@
 package modelEntity;
 
 import common.IConst;
+import common.MetodiUtili;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -26,8 +27,6 @@ public class FornituraSet {
 	 */
 	private static final int LUNGHEZZA_INTESTAZIONE = 70;
 
-	private static final String SEP = System.getProperty("line.separator");
-
 	private Vector messaggioErrore = new Vector();
 
 	/**
@@ -51,10 +50,10 @@ public class FornituraSet {
 	 * <p>scrive esito.txt nella directory del file della fornitura: l'intestazione e la diagnostica
 	 */
 	public boolean scriviEsito(StringBuffer diagnostica, String fileFornitura) {
-		StringBuffer esito = new StringBuffer(IConst.NOME_PROGRAMMA + " - Esito acquisizione fornitura del "
-			+ new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
-		while (esito.length() < LUNGHEZZA_INTESTAZIONE - SEP.length()) esito.append(' ');
-		esito.append(SEP).append(diagnostica);
+		StringBuffer esito = new StringBuffer(MetodiUtili.aggiungiSpaziCoda(IConst.NOME_PROGRAMMA
+			+ " - Esito acquisizione fornitura del " + new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()),
+			LUNGHEZZA_INTESTAZIONE - IConst.LINE_SEPARATOR.length()));
+		esito.append(IConst.LINE_SEPARATOR).append(diagnostica);
 		File dir = new File(fileFornitura).getAbsoluteFile().getParentFile();
 		return scrivi(esito, new File(dir, FILE_ESITO).getPath(), false);
 	}
@@ -84,10 +83,10 @@ public class FornituraSet {
 		StringBuffer testo = new StringBuffer();
 		Vector righe = getEsito(dirFornitura);
 		for (int i = 0; i < righe.size(); i++)
-			testo.append(i > 0 ? SEP : "").append((String) righe.elementAt(i));
+			testo.append(i > 0 ? IConst.LINE_SEPARATOR : "").append((String) righe.elementAt(i));
 		int inizio = (int) Math.min(posizione, testo.length());
-		while (inizio < testo.length() && SEP.indexOf(testo.charAt(inizio)) >= 0) inizio++;
-		int fine = testo.indexOf(SEP + SEP, inizio);
+		while (inizio < testo.length() && IConst.LINE_SEPARATOR.indexOf(testo.charAt(inizio)) >= 0) inizio++;
+		int fine = testo.indexOf(IConst.LINE_SEPARATOR + IConst.LINE_SEPARATOR, inizio);
 		return testo.substring(inizio, fine < 0 ? testo.length() : fine);
 	}
 

@@ -202,7 +202,7 @@ public class MacchinaSet {
 	private static String testoOggetto(Object oggetto) {
 		if (oggetto instanceof ChiaveStudio)
 			return ((ChiaveStudio) oggetto).getCodiceFiscale() + "/" + ((ChiaveStudio) oggetto).getCodiceAttivita();
-		return oggetto == null ? "" : oggetto.toString();
+		return "";
 	}
 
 	private void setMessaggio(String testo) {

@@ -19,9 +19,6 @@ public class RigaPosizioneSet extends RigaFileGuida {
 		/** studi.txt non riporta il codice posizione: resta null se nessuno lo imposta */
 		codstudio = null;
 
-	public RigaPosizioneSet() {
-	}
-
 	@Override
 	public String getAnnomodello() {
 		return annomodello;

@@ -109,16 +109,27 @@ public class Posizione extends GestioneQuadroMultiplo {
 			}
 		}
 		costruisciControlloQM(0);
-		impostaCampo("CodiceFiscale", chiave.getCodiceFiscale());
-		impostaCampo("CodiceAttivita", chiave.getCodiceAttivita());
-		impostaCampo("CodiceAttivita93", chiave.getCodice93());
-		impostaCampo("AnnoImposta", String.valueOf(chiave.getAnno()));
-		impostaCampo("ModelloDichiarazione", chiave.getModelloDic());
-		impostaCampo("TipologiaContribuente", tipoReddito);
-		impostaCampo("TipRedd", tipoReddito);
-		impostaCampo("FlagEuro", chiave.getEuro() ? "1" : "0");
-		impostaCampo("FlagOmocodice", chiave.getOmocodice() ? "1" : "0");
+		String[][] campiChiave = getCampiChiave();
+		for (int i = 0; i < campiChiave.length; i++)
+			impostaCampo(campiChiave[i][0], campiChiave[i][1]);
 		aggiornaNaturaGiuridica();
+	}
+
+	/**
+	 * Le coppie {codice campo, valore} dei dati della chiave
+	 */
+	private String[][] getCampiChiave() {
+		String tipoReddito = String.valueOf(chiave.getTipoReddito());
+		return new String[][] {
+			{ "CodiceFiscale", chiave.getCodiceFiscale() },
+			{ "CodiceAttivita", chiave.getCodiceAttivita() },
+			{ "CodiceAttivita93", chiave.getCodice93() },
+			{ "AnnoImposta", String.valueOf(chiave.getAnno()) },
+			{ "ModelloDichiarazione", chiave.getModelloDic() },
+			{ "TipologiaContribuente", tipoReddito },
+			{ "TipRedd", tipoReddito },
+			{ "FlagEuro", chiave.getEuro() ? "1" : "0" },
+			{ "FlagOmocodice", chiave.getOmocodice() ? "1" : "0" } };
 	}
 
 	/**
@@ -374,16 +385,9 @@ public class Posizione extends GestioneQuadroMultiplo {
 		}
 		for (int j = 0; getNumeroQuadriMultipli() == 0 && j < campiQM.size(); j++)
 			studio.remove(getCodiceQM(0, j));
-		String tipoReddito = String.valueOf(chiave.getTipoReddito());
-		aggiungi(studio, "CodiceFiscale", chiave.getCodiceFiscale());
-		aggiungi(studio, "CodiceAttivita", chiave.getCodiceAttivita());
-		aggiungi(studio, "CodiceAttivita93", chiave.getCodice93());
-		aggiungi(studio, "AnnoImposta", String.valueOf(chiave.getAnno()));
-		aggiungi(studio, "ModelloDichiarazione", chiave.getModelloDic());
-		aggiungi(studio, "TipologiaContribuente", tipoReddito);
-		aggiungi(studio, "TipRedd", tipoReddito);
-		aggiungi(studio, "FlagEuro", chiave.getEuro() ? "1" : "0");
-		aggiungi(studio, "FlagOmocodice", chiave.getOmocodice() ? "1" : "0");
+		String[][] campiChiave = getCampiChiave();
+		for (int i = 0; i < campiChiave.length; i++)
+			aggiungi(studio, campiChiave[i][0], campiChiave[i][1]);
 		if (studio.get("Progressivo") == null || studio.get("Progressivo").equals("")) {
 			if (progressivo == null)
 				progressivo = getProgressivoLibero();

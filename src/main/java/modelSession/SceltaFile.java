@@ -30,10 +30,11 @@ public class SceltaFile extends javax.swing.JDialog {
 		}
 	}
 
-	/** Salvataggio degli archivi */
-	private static final int SALVATAGGIO_ARCHIVI = 1;
-	/** Ripristino degli archivi */
-	private static final int RIPRISTINO_ARCHIVI = 2;
+	/** titolo, etichetta e bottone di conferma per modo: 0 fornitura, 1 salvataggio, 2 ripristino */
+	private static final String[] TITOLI = {"Acquisizione fornitura", "Salvataggio archivi", "Ripristino archivi"};
+	private static final String[] ETICHETTE = {"File della fornitura da acquisire",
+		"Cartella in cui salvare gli archivi", "Cartella in cui sono stati salvati gli archivi"};
+	private static final String[] CONFERME = {IConst.COMANDO_OK, IConst.COMANDO_SALVA, IConst.COMANDO_RIPRISTINA};
 
 	private static final String CARTELLA_ARCHIVI = IConst.PATH_INIZIALE + IConst.CARTELLA_ARCHIVI;
 
@@ -132,12 +133,7 @@ public class SceltaFile extends javax.swing.JDialog {
 		if (ivjJButtonConferma == null) {
 			ivjJButtonConferma = new javax.swing.JButton();
 			ivjJButtonConferma.setName("JButtonConferma");
-			if (modo == SALVATAGGIO_ARCHIVI)
-				ivjJButtonConferma.setText(IConst.COMANDO_SALVA);
-			else if (modo == RIPRISTINO_ARCHIVI)
-				ivjJButtonConferma.setText(IConst.COMANDO_RIPRISTINA);
-			else
-				ivjJButtonConferma.setText(IConst.COMANDO_OK);
+			ivjJButtonConferma.setText(CONFERME[modo]);
 			ivjJButtonConferma.setActionCommand(ivjJButtonConferma.getText());
 			ivjJButtonConferma.setBounds(220, 80, 110, 25);
 			ivjJButtonConferma.addActionListener(new SceltaFileActionListener());
@@ -176,12 +172,7 @@ public class SceltaFile extends javax.swing.JDialog {
 		if (ivjJLabelPercorso == null) {
 			ivjJLabelPercorso = new javax.swing.JLabel();
 			ivjJLabelPercorso.setName("JLabelPercorso");
-			if (modo == SALVATAGGIO_ARCHIVI)
-				ivjJLabelPercorso.setText("Cartella in cui salvare gli archivi");
-			else if (modo == RIPRISTINO_ARCHIVI)
-				ivjJLabelPercorso.setText("Cartella in cui sono stati salvati gli archivi");
-			else
-				ivjJLabelPercorso.setText("File della fornitura da acquisire");
+			ivjJLabelPercorso.setText(ETICHETTE[modo]);
 			ivjJLabelPercorso.setForeground(java.awt.Color.black);
 			ivjJLabelPercorso.setBounds(10, 15, 320, 20);
 		}
@@ -200,12 +191,7 @@ public class SceltaFile extends javax.swing.JDialog {
 	private void initialize() {
 		setName("SceltaFile");
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-		if (modo == SALVATAGGIO_ARCHIVI)
-			setTitle("Salvataggio archivi");
-		else if (modo == RIPRISTINO_ARCHIVI)
-			setTitle("Ripristino archivi");
-		else
-			setTitle("Acquisizione fornitura");
+		setTitle(TITOLI[modo]);
 		setSize(460, 150);
 		setResizable(false);
 		setContentPane(getJDialogContentPane());
@@ -289,7 +275,7 @@ public class SceltaFile extends javax.swing.JDialog {
 	 */
 	private void sfoglia() {
 		JFileChooser chooser = new JFileChooser(getJTextFieldPercorso().getText());
-		if (modo == SALVATAGGIO_ARCHIVI || modo == RIPRISTINO_ARCHIVI)
+		if (modo != 0)
 			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 			getJTextFieldPercorso().setText(chooser.getSelectedFile().getAbsolutePath());
