@@ -1572,11 +1572,11 @@ public class PosizioneCtrl extends Controller
 		int codiceScelta = f.visualizzaNuova();
 		if (codiceScelta == 0) {
 			MetodiUtili.cambiaCursore(3, owner.getFinestra());
-			owner.getFinestra().settaStatusBar(settaStringaStatusBar(1), NERO);
 			ChiaveStudio chiaveTRA = f.getChiaveSelezionata();
 			if (!controlloOperazione(chiaveTRA))
 				return false;
 			registraUtente(chiaveTRA);
+			owner.getFinestra().settaStatusBar(settaStringaStatusBar(1), NERO);
 			// A new position is not read from file; it is marked unsaved at once and no model
 			// listener is registered.
 			posizione = new Posizione(chiaveTRA);

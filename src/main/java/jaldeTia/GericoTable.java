@@ -78,25 +78,25 @@ public class GericoTable extends JTable {
 	}
 
 	/**
-	 * Scrive sulla pagina l'intestazione e le righe della tabella, una colonna accanto all'altra.
+	 * Imposta sulla pagina la tabella da stampare: la riga dei nomi delle colonne e le righe, con le
+	 * colonne larghe quanto il loro testo piu' lungo.
 	 */
 	public void stampa(RptPagina pagina) {
 		Font fontIntestazione = new Font("dialog", Font.BOLD, 10);
 		Font fontRighe = new Font("dialog", Font.PLAIN, 10);
-		int y = 60;
+		RptTesto[] intestazione = new RptTesto[getColumnCount()];
+		RptTesto[][] righe = new RptTesto[getRowCount()][getColumnCount()];
 		int x = 20;
 		for (int c = 0; c < getColumnCount(); c++) {
-			pagina.aggiungiTesto(new RptTesto(getColumnName(c), fontIntestazione, x, y));
-			x += getColumnModel().getColumn(c).getWidth();
-		}
-		for (int r = 0; r < getRowCount(); r++) {
-			y += 15;
-			x = 20;
-			for (int c = 0; c < getColumnCount(); c++) {
+			intestazione[c] = new RptTesto(getColumnName(c), fontIntestazione, x, 60);
+			int larghezza = intestazione[c].getLunghezza();
+			for (int r = 0; r < getRowCount(); r++) {
 				Object valore = getValueAt(r, c);
-				pagina.aggiungiTesto(new RptTesto(valore == null ? "" : valore.toString(), fontRighe, x, y));
-				x += getColumnModel().getColumn(c).getWidth();
+				righe[r][c] = new RptTesto(valore == null ? "" : valore.toString(), fontRighe, x, 0);
+				larghezza = Math.max(larghezza, righe[r][c].getLunghezza());
 			}
+			x += larghezza + 20;
 		}
+		pagina.setTabella(intestazione, righe, 15);
 	}
 }

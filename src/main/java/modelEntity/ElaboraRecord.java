@@ -523,7 +523,7 @@ public class ElaboraRecord {
 		// record is cut off.
 		riga.insertElementAt(getProg(getRecPrec()), INDICE_PROGRESSIVO);
 		riga.insertElementAt(getCodAtt(getRecPrec()), INDICE_CODICE_ATTIVITA);
-		riga.insertElementAt(codiceStudio, INDICE_CODICE_STUDIO);
+		riga.insertElementAt(getCodFisc(primoRecordStr), INDICE_CODICE_STUDIO);
 		riga.insertElementAt(getAnno(getRecPrec()), INDICE_ANNO);
 		riga.insertElementAt(VALORE_NESSUNA_INFORMAZIONE, INDICE_FLAG_MEMORIZZAZIONE);
 		riga.insertElementAt(VALORE_NESSUNA_INFORMAZIONE, INDICE_FLAG_ELABORAZIONE);

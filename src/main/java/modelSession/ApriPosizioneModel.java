@@ -134,6 +134,7 @@ public class ApriPosizioneModel extends SceltaPosizioneModel {
 	}
 
 	public boolean isCorretto() {
+		descrizioniErrori.removeAllElements();
 
 		rigaPosizione = getRigaPosizione();
 

@@ -13,7 +13,8 @@ import java.util.Vector;
 
 /**
  * Libro di stampa: raccoglie le pagine e le scrive nel file PDF indicato,
- * una pagina PDF (A4) per ogni RptPagina, con i font standard Helvetica.
+ * una pagina PDF (A4) per ogni RptPagina, o piu' se la sua tabella non entra in una, con i font
+ * standard Helvetica.
  */
 public class RptLibro {
 
@@ -48,20 +49,23 @@ public class RptLibro {
 	}
 
 	/**
-	 * Scrive le pagine nel file PDF.
+	 * Scrive le pagine nel file PDF; una pagina che non entra in un foglio continua nei seguenti.
 	 * @return true se il file e' stato scritto
 	 */
 	public boolean stampa() {
+		Vector fogli = new Vector();
+		for (int i = 0; i < pagine.size(); i++)
+			fogli.addAll(((RptPagina) pagine.elementAt(i)).getPagine());
 		try {
 			ByteArrayOutputStream pdf = new ByteArrayOutputStream();
 			Vector posizioni = new Vector();
 			scrivi(pdf, "%PDF-1.4\n");
-			int numeroOggetti = 2 + FONT.length + 2 * pagine.size();
+			int numeroOggetti = 2 + FONT.length + 2 * fogli.size();
 			StringBuffer figli = new StringBuffer();
-			for (int i = 0; i < pagine.size(); i++)
+			for (int i = 0; i < fogli.size(); i++)
 				figli.append(3 + FONT.length + 2 * i).append(" 0 R ");
 			oggetto(pdf, posizioni, "<< /Type /Catalog /Pages 2 0 R >>");
-			oggetto(pdf, posizioni, "<< /Type /Pages /Kids [" + figli + "] /Count " + pagine.size() + " >>");
+			oggetto(pdf, posizioni, "<< /Type /Pages /Kids [" + figli + "] /Count " + fogli.size() + " >>");
 			StringBuffer risorse = new StringBuffer("<< /Font <<");
 			for (int i = 0; i < FONT.length; i++) {
 				// il corsivo standard di Helvetica si chiama Helvetica-Oblique
@@ -70,11 +74,11 @@ public class RptLibro {
 				risorse.append(" /F").append(i).append(' ').append(3 + i).append(" 0 R");
 			}
 			risorse.append(" >> >>");
-			for (int i = 0; i < pagine.size(); i++) {
+			for (int i = 0; i < fogli.size(); i++) {
 				int numeroContenuto = 4 + FONT.length + 2 * i;
 				oggetto(pdf, posizioni, "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources " + risorse
 						+ " /Contents " + numeroContenuto + " 0 R >>");
-				byte[] contenuto = creaContenuto((RptPagina) pagine.elementAt(i));
+				byte[] contenuto = creaContenuto((Vector) fogli.elementAt(i));
 				posizioni.addElement(new Integer(pdf.size()));
 				scrivi(pdf, numeroContenuto + " 0 obj\n<< /Length " + contenuto.length + " >>\nstream\n");
 				pdf.write(contenuto);
@@ -104,11 +108,10 @@ public class RptLibro {
 	}
 
 	/**
-	 * Traduce nei comandi di testo PDF lo script di ogni testo della pagina (RptTesto.createScriptPDF).
+	 * Traduce nei comandi di testo PDF lo script di ogni testo del foglio (RptTesto.createScriptPDF).
 	 */
-	private byte[] creaContenuto(RptPagina pagina) throws IOException {
+	private byte[] creaContenuto(Vector testi) throws IOException {
 		StringBuffer contenuto = new StringBuffer();
-		Vector testi = pagina.getTestiPagina();
 		for (int i = 0; i < testi.size(); i++) {
 			String script = ((RptTesto) testi.elementAt(i)).createScriptPDF();
 			int inizioTesto = script.indexOf("$text \"");

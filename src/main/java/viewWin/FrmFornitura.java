@@ -878,9 +878,9 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 					Integer.parseInt((String) datiRigaSelezionata.elementAt(0), 10);
 				String codPosizione = (String) datiRigaSelezionata.elementAt(2);
 
-				// The key is built with an empty fiscal code, plus year and activity code only.
-				// progressivo and codPosizione are read from the row but are not part of it.
-				chiave = new ChiaveStudio(codFiscale, annoEsecuzione, codiceAttivita);
+				// The key is built from the row's codice fiscale (the Codice Posizione cell), year and
+				// activity code; progressivo is read from the row but is not part of it.
+				chiave = new ChiaveStudio(codPosizione, annoEsecuzione, codiceAttivita);
 
 				 // If the stored document has its deleted flag set to "1", opening is refused. A
 				 // null document or a null flag would throw here.

@@ -146,12 +146,12 @@ public class FrmListePannello extends JPanel implements RptComponenteStampabile 
 	}
 
 	/**
-	 * Aggiunge al libro una pagina con l'etichetta e la tabella.
+	 * Aggiunge al libro una pagina con l'etichetta e la tabella, con la dimensione dei loro testi.
 	 * @param oggetto RptLibro
 	 */
 	public boolean stampa(Object oggetto) {
 		RptLibro libro = (RptLibro) oggetto;
-		RptPagina pagina = new RptPagina(libro.getDimensioniPagina(), getSize());
+		RptPagina pagina = new RptPagina(libro.getDimensioniPagina(), libro.getDimensioniPagina());
 		pagina.aggiungiTesto(new RptTesto(getJLabelTesto().getText(), getJLabelTesto().getFont(), 10, 20));
 		getTabellaEsterno().stampa(pagina);
 		libro.aggiungiPagina(pagina);

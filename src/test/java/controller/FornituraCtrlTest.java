@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -75,16 +76,39 @@ public class FornituraCtrlTest {
 		return ((JTextComponent) cerca(radice, nome)).getText().trim();
 	}
 
+	/**
+	 * Acquisisce la fornitura dal menu, come l'utente.
+	 * @return il pannello del riepilogo
+	 */
+	private static FrmFornitura acquisisci(MainCtrl main, File fornitura) throws Exception {
+		scegliFile(fornitura.getPath());
+		premi("JMenuItemAquisizione");
+		assertEquals(2, Risposte.premuti());
+		return (FrmFornitura) ((FornituraCtrl) main.getVecController().firstElement()).pannelloAttivo;
+	}
+
+	/**
+	 * Sceglie la riga del riepilogo e preme Apri.
+	 * @return il codice fiscale della posizione aperta
+	 */
+	private static String apri(MainCtrl main, final FrmFornitura frm, final int riga) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frm.getTabbed().setSelectedIndex(0);
+				frm.getTabellaEsterna().getTabellaEsterno().setRowSelectionInterval(riga, riga);
+			}
+		});
+		premi("JMenuItemApri");
+		Controller posizione = (Controller) main.getVecController().firstElement();
+		assertTrue(posizione instanceof PosizioneCtrl);
+		return testo(posizione.pannelloAttivo, "CodiceFiscale");
+	}
+
 	@Test
 	public void acquisisceLePosizioniValideEMostraIlRiepilogo() throws Exception {
 		MainCtrl main = AvvioDiProva.avvia();
 		File fornitura = new File("trasferiti/fornitura.txt").getAbsoluteFile();
-		scegliFile(fornitura.getPath());
-		premi("JMenuItemAquisizione");
-		assertEquals(2, Risposte.premuti());
-
-		final FornituraCtrl ctrl = (FornituraCtrl) main.getVecController().firstElement();
-		final FrmFornitura frm = (FrmFornitura) ctrl.pannelloAttivo;
+		final FrmFornitura frm = acquisisci(main, fornitura);
 		final JTable tabella = frm.getTabellaEsterna().getTabellaEsterno();
 		assertEquals(2, tabella.getRowCount());
 		assertEquals("681000", tabella.getValueAt(0, 1));
@@ -111,16 +135,7 @@ public class FornituraCtrlTest {
 			testo(frm.getJPInformazioni(), "JTextAreaDiagnostica"));
 
 		// Apri apre la posizione memorizzata della riga scelta
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				frm.getTabbed().setSelectedIndex(0);
-				tabella.setRowSelectionInterval(1, 1);
-			}
-		});
-		premi("JMenuItemApri");
-		Controller posizione = (Controller) main.getVecController().firstElement();
-		assertTrue(posizione instanceof PosizioneCtrl);
-		assertEquals("VRDGPP70B02F205Z", testo(posizione.pannelloAttivo, "CodiceFiscale"));
+		assertEquals("VRDGPP70B02F205Z", apri(main, frm, 1));
 
 		// chiusa la posizione, Chiudi lascia l'acquisizione e la cartella della fornitura
 		Risposte.rispondi("Si");
@@ -129,5 +144,19 @@ public class FornituraCtrlTest {
 		assertTrue(new String(Files.readAllBytes(new File("dati/macchine.txt").toPath())).contains(fornitura.getParent()));
 		premi("JMenuItemChiudi");
 		assertEquals("", new String(Files.readAllBytes(new File("dati/macchine.txt").toPath())).trim());
+	}
+
+	@Test
+	public void ogniRigaApreLaSuaPosizioneAncheConLoStessoCodiceAttivita() throws Exception {
+		MainCtrl main = AvvioDiProva.avvia();
+		// la prima posizione d'esempio e la stessa con il codice fiscale della seconda
+		List<String> righe = Files.readAllLines(new File("trasferiti/fornitura.txt").toPath(), StandardCharsets.ISO_8859_1);
+		File fornitura = new File("trasferiti/stessaAttivita.txt").getAbsoluteFile();
+		Files.write(fornitura.toPath(), Arrays.asList(righe.get(0), righe.get(1), righe.get(2),
+			righe.get(1).replace("RSSMRA80A01H501U", "VRDGPP70B02F205Z"),
+			righe.get(2).replace("RSSMRA80A01H501U", "VRDGPP70B02F205Z")), StandardCharsets.ISO_8859_1);
+		FrmFornitura frm = acquisisci(main, fornitura);
+		assertEquals("681000", frm.getTabellaEsterna().getTabellaEsterno().getValueAt(1, 1));
+		assertEquals("VRDGPP70B02F205Z", apri(main, frm, 1));
 	}
 }

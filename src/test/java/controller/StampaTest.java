@@ -8,6 +8,8 @@ import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -18,6 +20,7 @@ import modelSession.Posizione;
 import org.junit.Before;
 import org.junit.Test;
 
+import common.CkPartitaIva;
 import common.Risposte;
 
 /**
@@ -28,6 +31,8 @@ public class StampaTest {
 	/** Le posizioni salvate in archivio */
 	private static final String[][] POSIZIONI = {{"RSSMRA80A01H501U", "691020", "74112", "1"},
 			{"BNCLRA75B41F205I", "681000", "70120", "2"}, {"01234567897", "743000", "74832", "1"}};
+	/** Le partite IVA di prova salvate in piu': con loro l'elenco non entra in una pagina */
+	private static final int ALTRE_POSIZIONI = 50;
 
 	private MainCtrl main;
 
@@ -39,18 +44,29 @@ public class StampaTest {
 		main = AvvioDiProva.avvia();
 		for (int i = 0; i < POSIZIONI.length; i++)
 			new Posizione(chiave(POSIZIONI[i])).salva();
+		for (int i = 0; i < ALTRE_POSIZIONI; i++)
+			new Posizione(chiave(new String[] {partitaIva(i), "681000", "70120", "2"})).salva();
 		Risposte.rispondi("Conferma");
 		main.aggiungiController(comando("Elenchi"));
 		assertEquals(1, Risposte.premuti());
 	}
 
+	/**
+	 * Ogni riga e' scritta dentro la pagina con i 10 punti della tabella (11 nel PDF); quelle che non
+	 * entrano nella prima pagina continuano nella seconda, sotto i nomi delle colonne.
+	 */
 	@Test
-	public void laStampaDegliElenchiRiportaOgniRiga() throws Exception {
+	public void laStampaDegliElenchiRiportaOgniRigaAncheOltreLaPagina() throws Exception {
 		premiStampa();
 		String pdf = testoPdf("liste.pdf");
-		for (int i = 0; i < POSIZIONI.length; i++) {
-			assertTrue(POSIZIONI[i][0], pdf.contains("(" + POSIZIONI[i][0] + ") Tj"));
-			assertTrue(POSIZIONI[i][1], pdf.contains("(" + POSIZIONI[i][1] + ") Tj"));
+		assertTrue(pdf.contains("/Count 2 "));
+		assertEquals(3, pdf.split("\\(CF/P.IVA\\) Tj").length);
+		for (int i = 0; i < POSIZIONI.length + ALTRE_POSIZIONI; i++) {
+			String cf = i < POSIZIONI.length ? POSIZIONI[i][0] : partitaIva(i - POSIZIONI.length);
+			Matcher riga = Pattern.compile("/F0 (\\d+) Tf 1 0 0 1 \\d+ (-?\\d+) Tm \\(" + cf + "\\) Tj").matcher(pdf);
+			assertTrue(cf, riga.find());
+			assertEquals(cf, "11", riga.group(1));
+			assertTrue(cf, Integer.parseInt(riga.group(2)) >= 0);
 		}
 	}
 
@@ -77,6 +93,15 @@ public class StampaTest {
 		chiave.setTipoReddito(Integer.parseInt(dati[3]));
 		chiave.setModelloDic(dati[3].equals("1") ? "1" : "2");
 		return chiave;
+	}
+
+	/** La partita IVA di prova numero n, con la sua cifra di controllo */
+	private static String partitaIva(int n) {
+		String cifre = String.valueOf(1000000000L + n);
+		int controllo = 0;
+		while (!new CkPartitaIva().controlPartIva(cifre + controllo))
+			controllo++;
+		return cifre + controllo;
 	}
 
 	private static void premiStampa() {
