@@ -1,11 +1,11 @@
 package controller;
 
+import static common.Componenti.cerca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.util.Vector;
 
@@ -53,16 +53,6 @@ public class CalcolaTest {
 	/** scrive nel campo della finestra come l'utente */
 	private void digita(String codice, String valore) {
 		((JTextComponent) cerca(MainCtrl.getFinestra(), codice)).setText(valore);
-	}
-
-	private static Component cerca(Component c, String nome) {
-		if (nome.equals(c.getName()))
-			return c;
-		Component[] figli = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-		Component trovato = null;
-		for (int i = 0; i < figli.length && trovato == null; i++)
-			trovato = cerca(figli[i], nome);
-		return trovato;
 	}
 
 	/** Calcola, poi il testo dell'esito e di un importo; Chiudi torna alla posizione */

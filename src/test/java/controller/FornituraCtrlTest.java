@@ -1,10 +1,10 @@
 package controller;
 
+import static common.Componenti.cerca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,18 +31,6 @@ import common.Risposte;
  * con l'anno errato) dal menu della finestra principale, come la fa l'utente.
  */
 public class FornituraCtrlTest {
-
-	private static Component cerca(Component c, String nome) {
-		if (nome.equals(c.getName()))
-			return c;
-		if (c instanceof Container)
-			for (Component figlio : ((Container) c).getComponents()) {
-				Component trovato = cerca(figlio, nome);
-				if (trovato != null)
-					return trovato;
-			}
-		return null;
-	}
 
 	/**
 	 * Scrive il percorso nella scelta del file quando compare, poi la conferma e risponde Si

@@ -1,11 +1,10 @@
 package controller;
 
+import static common.Componenti.cerca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.net.InetAddress;
@@ -98,18 +97,6 @@ public class PosizioniSalvateTest {
 				voceMenu.doClick();
 			}
 		});
-	}
-
-	private static Component cerca(Component c, String nome) {
-		if (nome.equals(c.getName()) || nome.equals(c.getClass().getName()))
-			return c;
-		if (c instanceof Container)
-			for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
-				Component trovato = cerca(((Container) c).getComponent(i), nome);
-				if (trovato != null)
-					return trovato;
-			}
-		return null;
 	}
 
 	private static String testo(String campo) {

@@ -1,10 +1,9 @@
 package controller;
 
+import static common.Componenti.cerca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -112,18 +111,6 @@ public class StampaTest {
 		Vector comando = new Vector();
 		comando.addElement(nome);
 		return comando;
-	}
-
-	private static Component cerca(Component c, String nome) {
-		if (nome.equals(c.getName()))
-			return c;
-		if (c instanceof Container)
-			for (int i = 0; i < ((Container) c).getComponentCount(); i++) {
-				Component trovato = cerca(((Container) c).getComponent(i), nome);
-				if (trovato != null)
-					return trovato;
-			}
-		return null;
 	}
 
 	/** Il PDF scritto in stampe/, letto come testo: i suoi flussi di contenuto non sono compressi. */
