@@ -116,12 +116,8 @@ public class GestioneArchivi{
           for(int i=0;i<datiFile.size();i++) {
             // Every element must be a String, or this throws ClassCastException.
             bWriter.write((String)datiFile.elementAt(i));
-            // A line separator is added only after lines that are not blank. For example,
-            // ["a","","b"] writes "a\nb\n" and the empty line disappears. For ["a","  ","b"] the
-            // spaces run into the next line: "a\n  b\n".
-            if (!((String)datiFile.elementAt(i)).trim().equals("")) {
-              bWriter.newLine();
-            }
+            // Each element is one line, blank ones included, as leggiFile reads them.
+            bWriter.newLine();
           }
         }
       }catch (IOException e){
@@ -169,6 +165,10 @@ public class GestioneArchivi{
       // The buffer is followed by the platform line separator, so each call adds exactly one line.
       bufferAppend.print(buffer);
       bufferAppend.println();
+      // PrintWriter does not throw: checkError flushes and reports a failed write.
+      if (bufferAppend.checkError()) {
+        throw new IOException("scrittura non riuscita");
+      }
     }     catch (IOException e1) {
       String messaggio = "Base informativa danneggiata. Ritentare l'operazione ed eventualmente consultare il supporto tecnico.";
       FileEccezioni fe = new FileEccezioni(messaggio);
@@ -194,12 +194,6 @@ public class GestioneArchivi{
  */
   public static void cancellaFile(String sFileOrDir){
 
-    if (sFileOrDir != null) {
-      // The path is lowercased before use, so on a case-sensitive file system a path with capital
-      // letters points to a different file. A null path goes on to new File and throws
-      // NullPointerException.
-      sFileOrDir = sFileOrDir.toLowerCase();
-    }
     File fileDaEliminare = new File(sFileOrDir);
     // A directory must be emptied before delete() can remove it.
     if (fileDaEliminare.isDirectory()) {
@@ -246,9 +240,8 @@ public class GestioneArchivi{
         // Works depth-first: the subdirectory's contents are removed before the subdirectory
         // itself.
         svuotaDirectory(daElim, nomeFile + common.IConst.FILE_SEPARATOR + daElim.getName());
-        // Keeps calling delete until the subdirectory no longer exists, so this loop returns only
-        // once it is gone.
-        while (daElim.exists()) {
+        // A subdirectory that cannot be removed (no rights, a file still open) is left in place.
+        if (daElim.exists()) {
           daElim.delete();
         }
       } else {

@@ -8,6 +8,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -113,6 +116,21 @@ public class ArchiviTest {
 		assertTrue(riaperta.apriPosizione(salvata));
 		assertEquals("150000", riaperta.getCampo("P02501").getValue());
 		assertNotNull(new PosizioneSet().getDocumento(successiva));
+	}
+
+	@Test
+	public void salvataggioCopiaLeRigheVuoteComeSono() throws Exception {
+		List righe = Arrays.asList(new String[] {"riga uno", "", "riga tre", "   ", "riga cinque"});
+		File note = new File("archivi/note.txt");
+		Files.write(note.toPath(), righe);
+		File copia = new File(System.getProperty("user.dir"), "copiaNote");
+		copia.mkdir();
+		try {
+			sceltaFile("JMenuItemSalvataggioArchivi", copia.getPath(), "Salva");
+		} finally {
+			note.delete();
+		}
+		assertEquals(righe, Files.readAllLines(new File(copia, "backup/note.txt").toPath()));
 	}
 
 	@Test
