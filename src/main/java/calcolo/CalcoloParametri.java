@@ -58,9 +58,11 @@ public class CalcoloParametri {
 
 		try{
 			impostaValoriCalcoloDefault();
-			// An excluded activity code returns here with the wait cursor still set unless a
-			// message was shown, since only the message branch resets the cursor.
-			if(!verificaCodiceAttivitaEscluso(true)) return;
+			// The message for an excluded activity code has already reset the cursor.
+			if(!verificaCodiceAttivitaEscluso(true)){
+				owner.getFinestra().restoreStatusBar();
+				return;
+			}
 		}catch(FileEccezioni e){
 			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			owner.getFinestra().restoreStatusBar();
@@ -93,9 +95,11 @@ public class CalcoloParametri {
 	    // Income type 2 needs P01302 to be signed. The original signed model is saved in
 	    // valModelConSegno so it can be put back after the calculation, whatever the outcome.
 	    if (tipoReddito.equals("2")) {
-			// If P01302 is not a signed model, the method returns without restoring the cursor or
-			// status bar.
-			if(!(posizioneModel.getCampi().get("P01302") instanceof ValutaNumericModelConSegno)) return;
+			if(!(posizioneModel.getCampi().get("P01302") instanceof ValutaNumericModelConSegno)){
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
+				owner.getFinestra().restoreStatusBar();
+				throw new FileEccezioni("Campo P01302 non valido.");
+			}
 			valModelConSegno = (ValutaNumericModelConSegno) posizioneModel.getCampi().get("P01302");
 			try { 
 				normalizzazioneCampoP01302PerCalcolo(posizioneModel.getCampi());
@@ -106,7 +110,9 @@ public class CalcoloParametri {
               		normalizzazioneCampoP01302PostCalcolo(posizioneModel.getCampi(), valModelConSegno);
 			    } catch (FileEccezioni e1) {
 			    }
-			    return;
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
+				owner.getFinestra().restoreStatusBar();
+				throw e;
 			}
 		}
 
