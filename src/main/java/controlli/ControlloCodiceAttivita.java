@@ -128,6 +128,7 @@ public class ControlloCodiceAttivita extends GericoControllo {
 		listaCodAtt = new Vector();
 
 		File fileCodici = new File(IConst.PATH_INIZIALE + IConst.FILE_ATTINST);
+		BufferedReader appoggio = null;
 
 		try
 		{
@@ -135,7 +136,7 @@ public class ControlloCodiceAttivita extends GericoControllo {
 			if ( fileCodici.length() > 0 )
 			{
 				FileReader fr = new FileReader (fileCodici);
-				BufferedReader appoggio = new BufferedReader(fr);
+				appoggio = new BufferedReader(fr);
 
 				String codice;
 				String riga = appoggio.readLine();
@@ -143,19 +144,29 @@ public class ControlloCodiceAttivita extends GericoControllo {
 				StringTokenizer st;
 				while (riga != null)
 				{
-					// Each line contributes the text before its first "*"; a blank line makes
-					// nextToken throw, which is not an IOException and stops loading.
+					// Each line contributes the text before its first "*"; a blank line is skipped.
 					st = new StringTokenizer(riga,"*");
-					codice = st.nextToken();
-					listaCodAtt.addElement(codice);
+					if (st.hasMoreTokens())
+					{
+						codice = st.nextToken();
+						listaCodAtt.addElement(codice);
+					}
 					riga = appoggio.readLine();
 				}
-				appoggio.close();
 			}
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if ( appoggio != null )
+					appoggio.close();
+			}
+			catch (IOException e) {}
 		}
 
 

@@ -115,9 +115,8 @@ public class ControlloCodiceAttivitaVariato extends GericoControllo {
 
 		campoErrore = (String[]) campiMsg.elementAt(0);
 		String posAttesa="";
-		// The lookup uses the raw value, not the upper-cased one, so a lower-case entry matches in
-		// the loop but gives an empty position here.
-		String cod=((AlfaNumericModel)listaModel.elementAt(0)).getValue();
+		// Upper-cased as in verifica, so a lower-case entry finds its position.
+		String cod=((AlfaNumericModel)listaModel.elementAt(0)).getValue().toUpperCase();
 		if(hashCodAtt.containsKey(cod))
 			posAttesa=(String)hashCodAtt.get(cod);
 		messaggio="-- In presenza del codice attivita' variato "+cod+" inserire la "+ "Posizione" +" "+ posAttesa;
@@ -130,13 +129,14 @@ public class ControlloCodiceAttivitaVariato extends GericoControllo {
 		hashCodAtt=new Hashtable();
 
 		File fileCodici = new File(IConst.PATH_INIZIALE + IConst.FILE_CODATTVAR);
+		BufferedReader appoggio = null;
 
 		try
 		{
 			if ( fileCodici.length() > 0 )
 			{
 				FileReader fr = new FileReader (fileCodici);
-				BufferedReader appoggio = new BufferedReader(fr);
+				appoggio = new BufferedReader(fr);
 
 				String codice;
 				String riga = appoggio.readLine();
@@ -145,21 +145,31 @@ public class ControlloCodiceAttivitaVariato extends GericoControllo {
 				while (riga != null)
 				{
 					st = new StringTokenizer(riga,"*");
-					codice = st.nextToken();
-					listaCodAtt.addElement(codice);
-					// The second field is skipped; a line with fewer than three fields throws
-					// outside the IOException catch.
-					st.nextToken();
-					String posizione=st.nextToken();
-					hashCodAtt.put(codice,posizione);
+					// A line needs three fields, of which the second is not used; a shorter one is skipped.
+					if (st.countTokens() > 2)
+					{
+						codice = st.nextToken();
+						listaCodAtt.addElement(codice);
+						st.nextToken();
+						String posizione=st.nextToken();
+						hashCodAtt.put(codice,posizione);
+					}
 					riga = appoggio.readLine();
 				}
-				appoggio.close();
 			}
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if ( appoggio != null )
+					appoggio.close();
+			}
+			catch (IOException e) {}
 		}
 
 				
