@@ -98,7 +98,7 @@ public class CalcoloParametri {
 			if(!(posizioneModel.getCampi().get("P01302") instanceof ValutaNumericModelConSegno)){
 				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				owner.getFinestra().restoreStatusBar();
-				throw new FileEccezioni("Campo P01302 non valido.");
+				return;
 			}
 			valModelConSegno = (ValutaNumericModelConSegno) posizioneModel.getCampi().get("P01302");
 			try { 
