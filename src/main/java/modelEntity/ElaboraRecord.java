@@ -388,8 +388,8 @@ public class ElaboraRecord {
 			} else return;
 		}
 
-		// Both keys are built before branching. A null chiaveRecPrec makes equals throw
-		// NullPointerException.
+		// Both keys are built before branching. A record whose activity code is not valid has a
+		// null key, which counts as a different key.
 		boolean isRecordTestaRecPrec = isRecordTesta(getRecPrec()),
 				isRecordTestaRecCorr = isRecordTesta(getRecCorr());
 
@@ -408,7 +408,7 @@ public class ElaboraRecord {
 									.append(LINE_SEPARATOR)
 									.append("(*)Record non  valido");
 				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
-			} else if (!chiaveRecPrec.equals(chiaveRecCorr)) {
+			} else if (chiaveRecCorr == null || !chiaveRecPrec.equals(chiaveRecCorr)) {
 				//ERRORE da gestire in output
 				rimuoviRecPrec();
 				rimuoviRecCorr();
@@ -436,7 +436,7 @@ public class ElaboraRecord {
 					lunghezzaDiagnosticaErrore += appoDiagnosticaSB.length();
 					appoDiagnosticaSB.setLength(0);
 				}
-			} else if (!chiaveRecPrec.equals(chiaveRecCorr)) {
+			} else if (chiaveRecCorr == null || !chiaveRecPrec.equals(chiaveRecCorr)) {
 				lunghezza1 = diagnosticaSB.length();
 				diagnosticaSB.append(LINE_SEPARATOR + LINE_SEPARATOR);
 				diagnosticaSB.append("Record " + posizioneRecord)

@@ -47,35 +47,38 @@ public class ModelloSet {
 		FileReader fr1 = new FileReader(new File(" ").getAbsolutePath().trim() + DATI +
 				f.toLowerCase() + ".txt");
 		LineNumberReader lnr = new LineNumberReader(fr1);
-		String linea = lnr.readLine();
+		try {
+			String linea = lnr.readLine();
 
-		StringTokenizer token = null;
-		String key = null;
-		String dato = null;
+			StringTokenizer token = null;
+			String key = null;
+			String dato = null;
 
-		while (linea != null) {
-			token = new StringTokenizer(linea, "*");
-			key = token.nextToken();
-			// The value is everything after the first '*', so any later '*' stays in the value. A
-			// line with no '*' makes nextToken the whole line, and substring then throws
-			// StringIndexOutOfBoundsException.
-			dato = linea.substring(key.length() + 1);
+			while (linea != null) {
+				token = new StringTokenizer(linea, "*");
+				key = token.nextToken();
+				// The value is everything after the first '*', so any later '*' stays in the value. A
+				// line with no '*' makes nextToken the whole line, and substring then throws
+				// StringIndexOutOfBoundsException.
+				dato = linea.substring(key.length() + 1);
 
-			// This writes into the shared keymc array. If tot is false, every added element is the
-			// same array, and each holds the values of the last line read.
-			this.keymc[0] = key;
-			this.keymc[1] = dato;
-			this.keymc[2] = tp;
+				// This writes into the shared keymc array. If tot is false, every added element is the
+				// same array, and each holds the values of the last line read.
+				this.keymc[0] = key;
+				this.keymc[1] = dato;
+				this.keymc[2] = tp;
 
-			this.model.addElement(this.keymc);
+				this.model.addElement(this.keymc);
 
-			// The caller always passes true, so each line gets its own array.
-			if (tot)
-				this.keymc = new String[3];
+				// The caller always passes true, so each line gets its own array.
+				if (tot)
+					this.keymc = new String[3];
 
-			linea = lnr.readLine();
+				linea = lnr.readLine();
+			}
+		} finally {
+			lnr.close();
 		}
-		lnr.close();
 	}
 
 /*********************************/
@@ -88,6 +91,7 @@ public class ModelloSet {
 		// Records here have four slots (key, value, type, section). The multiple-section branch
 		// swaps in three-slot arrays for its rows.
 		this.keymc = new String[4];
+		LineNumberReader lnr = null;
 
 		try {
 			FileReader fr = new FileReader(new File(" ").getAbsolutePath().trim() + DATI +
@@ -97,7 +101,7 @@ public class ModelloSet {
 																		 GestioneArchivi.getPrefisso(String.valueOf(nomeFile)) +
 																		 ".txt");
 
-			LineNumberReader lnr = new LineNumberReader(fr);
+			lnr = new LineNumberReader(fr);
 
 			String tmpTipo = null;
 			String tmpSezione = null;
@@ -206,6 +210,8 @@ public class ModelloSet {
        // These two names point to extra files whose rows are added under the current section type.
        if (linea.equals("mattonef") || linea.equals("mattoneg")) {
 				this.caricaMattoneContabile(linea, true, tmpTipo);
+				// The helper leaves a three-slot array behind; records here need four.
+				this.keymc = new String[4];
 				linea = lnr.readLine();
 			}
 			tkn = new StringTokenizer(linea, "*");
@@ -278,6 +284,8 @@ public class ModelloSet {
 			this.errori.addElement("E");
 			this.errori.addElement("Base informativa danneggiata");
 			return null;
+		} finally {
+			try { if (lnr != null) lnr.close(); } catch (IOException e) {}
 		}
 		return this.model;
 	}
@@ -524,6 +532,7 @@ public class ModelloSet {
 		this.model.removeAllElements();
 		this.controlli.removeAllElements();
 		this.view.removeAllElements();
+		this.elementiCalcoloVect.removeAllElements();
 
 		String tmpTipo = null;
 		String tmpSezione = null;
@@ -534,6 +543,7 @@ public class ModelloSet {
 		String keyComp = null;
 		String value = null;
 		boolean calcolo = false;
+		LineNumberReader lnr = null;
 
 		try {
 
@@ -543,7 +553,7 @@ public class ModelloSet {
 																		 "param_" + nomeFile.toLowerCase() +
 																		 ".txt");
 
-			LineNumberReader lnr = new LineNumberReader(fr);
+			lnr = new LineNumberReader(fr);
 
 			linea = lnr.readLine();
 
@@ -649,6 +659,9 @@ public class ModelloSet {
 			this.errori.addElement("Base informativa danneggiata");
 			return false;
 		}
+		finally {
+			try { if (lnr != null) lnr.close(); } catch (IOException e) {}
+		}
 		if (vettoreMultipli.size() > 0) {
 
 		} //fine if vect multipli.size()
@@ -665,10 +678,11 @@ public class ModelloSet {
 	private boolean leggiTesta() {
 		//prelevo i dati di testa
 		this.testa.removeAllElements();
+		BufferedReader inFile = null;
 		try {
 			FileReader frt = new FileReader(new File(" ").getAbsolutePath().trim() +
 																			DATI + "filetesta.prm");
-			BufferedReader inFile = new BufferedReader(frt);
+			inFile = new BufferedReader(frt);
 
 			String strTesta = inFile.readLine();
 
@@ -698,6 +712,9 @@ public class ModelloSet {
 			this.errori.addElement("E");
 			this.errori.addElement("Base informativa danneggiata");
 			return false;
+		}
+		finally {
+			try { if (inFile != null) inFile.close(); } catch (IOException e) {}
 		}
 		return true;
 

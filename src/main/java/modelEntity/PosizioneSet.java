@@ -43,12 +43,10 @@ public class PosizioneSet extends DocumentoSet {
 	 */
 	public PosizioneSet(){
 		errori.removeAllElements();
-		if(documentiInstallati == null) {
-			getStudiInstallatiToArray();
+		if(documentiInstallati == null && getStudiInstallatiToArray() != null) {
 			creaAttDescrHash();
 		}
-		if(documenti93 == null) {
-			getStudi93ToArray();
+		if(documenti93 == null && getStudi93ToArray() != null) {
 			creaReddAttDescrHash();
 		}
 	}
@@ -658,6 +656,9 @@ public class PosizioneSet extends DocumentoSet {
 			    }
 	
 			    br.close();
+			    // a file with no rows gives an empty list
+			    if (documenti93 == null)
+			    	documenti93 = new MyVector();
 			    
 			    return (String[][]) documenti93.toArray(String[].class);
 			    
@@ -710,6 +711,9 @@ public class PosizioneSet extends DocumentoSet {
 			    }
 	
 			    br.close();
+			    // a file with no rows gives an empty list
+			    if (documentiInstallati == null)
+			    	documentiInstallati = new MyVector();
 			    
 			    return (String[][]) documentiInstallati.toArray(String[].class);
 			    

@@ -104,6 +104,8 @@ abstract class Recovery {
 	public boolean cancellaRecovery() {
 
 		String nomeMacchina = "";
+		RandomAccessFile f = null;
+		BufferedWriter riga_ = null;
 
 		try {
 			this.nomeFile = getNomeFile();
@@ -114,9 +116,9 @@ abstract class Recovery {
 				nomeMacchina = "LocalHost";
 			}
 
-			RandomAccessFile f = new RandomAccessFile(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY, "r");
+			f = new RandomAccessFile(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY, "r");
 			FileWriter riga = new FileWriter(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY_BACKUP, false);
-			BufferedWriter riga_ = new BufferedWriter(riga);
+			riga_ = new BufferedWriter(riga);
 			String riga__;
 
 			while ( (riga__ = f.readLine()) != null) {
@@ -143,6 +145,11 @@ abstract class Recovery {
 		} catch (Throwable e) {
 
 			return false;
+		} finally {
+			try {
+				if (f != null) f.close();
+				if (riga_ != null) riga_.close();
+			} catch (IOException e) {}
 		}
 
 	}
@@ -177,9 +184,10 @@ abstract class Recovery {
 			return false;
 
 		} catch (IOException ie) {
-			// A missing or unreadable index is recreated empty and reported as no recovery.
+			// A missing index is created empty, an unreadable one is left as it is; both are
+			// reported as no recovery.
 			try {
-				new FileOutputStream(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY).close();
+				new FileOutputStream(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY, true).close();
 				return false;
 			}
 			catch (IOException ies) {return false;}

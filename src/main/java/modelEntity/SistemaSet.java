@@ -192,12 +192,13 @@ public class SistemaSet {
     private boolean cancellaRighe(String[] listaCodiciDaCancellare) {
         boolean rigaTrovata = false;
         File fil = null;
+        BufferedReader br = null;
         try {
             String cancellati = "";
             FileReader fr = null;
             fil = new File(IConst.PATH_INIZIALE + IConst.FILE_STUDI);
             fr = new FileReader(IConst.PATH_INIZIALE + IConst.FILE_STUDI);
-            BufferedReader br = new BufferedReader(fr);
+            br = new BufferedReader(fr);
 
             File filbak = new File(IConst.PATH_INIZIALE + IConst.DIR_ARCHIVI + "studi.bak");
             FileWriter fw = new FileWriter(IConst.PATH_INIZIALE + IConst.DIR_ARCHIVI + "studi.bak");
@@ -232,15 +233,23 @@ public class SistemaSet {
             bw.close();
             fil.delete();
             // The delete must come first, because renameTo onto an existing file can fail on some
-            // platforms.
-            filbak.renameTo(new File(IConst.PATH_INIZIALE + IConst.FILE_STUDI));
+            // platforms; a failed rename leaves the rows in studi.bak and is reported as an error.
+            if (!filbak.renameTo(new File(IConst.PATH_INIZIALE + IConst.FILE_STUDI)))
+                throw new IOException("studi.bak non rinominato");
             errori.addElement("I");
             errori.addElement("Allineamento dell'archivio correttamente effettuato e' stato necessario cancellare gli Posizioni con cod fisc. " + cancellati);
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
             System.out.println("Errore di IO");
+            errori.addElement("E");
+            errori.addElement("Base informativa danneggiata: impossibile accedere al file studi.txt. Reinstallare il pacchetto.");
+        } finally {
+            try {
+                if (br != null) br.close();
+            } catch (IOException e) {}
         }
-        // Always returns true. Failures show up only as the absence of the "I" message.
+        // Always returns true. A file that cannot be opened shows up only as the absence of the
+        // "I" message, any other failure as an "E" message.
         return true;
     }
 
@@ -671,8 +680,11 @@ public class SistemaSet {
             for (int h = 0; h < listaDocumentiDaRigenerare.length; h++) {
                 FileInputStream fisp = new FileInputStream(IConst.PATH_INIZIALE + IConst.DIR_ARCHIVI + listaDocumentiDaRigenerare[h]);
                 ServizioPosizioneSet servizio = new ServizioPosizioneSet();
-                servizio.load(fisp);
-                fisp.close();
+                try {
+                    servizio.load(fisp);
+                } finally {
+                    fisp.close();
+                }
                 String riga = servizio.getProperty("RigaFileGuida");
                 if (riga != null) {
                     FileWriter fw = new FileWriter(IConst.PATH_INIZIALE + IConst.FILE_STUDI, true);

@@ -108,6 +108,7 @@ public class UtentiSet {
                 br.close();
             } catch (FileNotFoundException e) {
                 registraUtente();
+                return;
             } catch (IOException e) {
                 errori.addElement("E");
                 errori.addElement("Impossibile accedere al file utenti.txt");

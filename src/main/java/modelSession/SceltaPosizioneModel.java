@@ -362,6 +362,7 @@ public abstract class SceltaPosizioneModel {
 		}
 		catch(IOException ioe) {
 			ioe.printStackTrace();
+			descrizioniErrori.addElement(new String[]{"E", "Base informativa danneggiata: impossibile accedere al file raccordo19932007.prm. Reinstallare il pacchetto."});
 			return false;
 		}
 		catch (ControlloFormaleException evc) {

@@ -145,9 +145,8 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 			String tipo = record[2];
 
 			// prima della coda il record posizionale viene portato alla lunghezza prevista
-			if ( (record[3].equals("Coda")) && (posizione.length()<1882))  {
-				// Only a record shorter than 1882 chars is padded, and then up to 1889 chars; a
-				// record already 1882 or longer gets no padding before the tail field.
+			if ( (record[3].equals("Coda")) && (posizione.length()<1889))  {
+				// A record shorter than 1889 chars is padded up to 1889 chars before the tail field.
 				for (int k=posizione.length();k<1889;k++) {
 					posizione.append(' ');
 				}
@@ -566,7 +565,15 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 				String esercizio ="29052008";
 				try {
 					new HashCodeManagerAltri2(fornituraFile,numeroUnita,flag,codFornitura,esercizio);
-				}catch (Throwable t){}
+				}catch (Throwable t){
+					Vector messaggioErrore = new Vector();
+					messaggioErrore.addElement("E");
+					messaggioErrore.addElement("Impossibile apporre il codice di controllo alla fornitura " + fileTrasf);
+					messaggio.lanciaMessaggio(finestra,messaggioErrore);
+					macchina.chiudiOperazione();
+					MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,finestra);
+					return;
+				}
 				Vector messaggioInfo = new Vector();
 				messaggioInfo.addElement(new String("I"));	
 				StringBuffer pezzo_1 = null;

@@ -13,12 +13,14 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
 
+import modelEntity.ModelloSet;
 import modelEntity.RecoverySet;
 import modelSession.ChiaveStudio;
 import modelSession.Posizione;
 
 import org.junit.Test;
 
+import common.CartellaDiProva;
 import common.Risposte;
 
 /**
@@ -115,5 +117,17 @@ public class CalcolaTest {
 		digita("P02601", "100");
 		digita("P02602", "500");
 		calcoloFermato(ctrl);
+	}
+
+	/** un secondo caricamento del modello non ripete gli elementi del calcolo */
+	@Test
+	public void elementiDelCalcoloDiUnSoloCaricamento() throws Exception {
+		CartellaDiProva.prepara();
+		ModelloSet specifiche = new ModelloSet();
+		specifiche.getModel("2", false, "2");
+		int elementi = specifiche.getElementiCalcoloVect().size();
+		assertTrue(elementi > 0);
+		specifiche.getModel("2", false, "2");
+		assertEquals(elementi, specifiche.getElementiCalcoloVect().size());
 	}
 }

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,5 +53,29 @@ public class InvisibileCtrlTest {
 		assertEquals(2, studi.size());
 		assertTrue(studi.get(0).contains("*RSSMRA80A01H501U*681000*000001*2007*"));
 		assertEquals("", new String(Files.readAllBytes(new File(cartella, "dati/macchine.txt").toPath())).trim());
+	}
+
+	@Test
+	public void scartaLaPosizioneConUnRecordDalCodiceAttivitaNonValido() throws Exception {
+		File cartella = CartellaDiProva.prepara();
+		// il record R della prima posizione con un codice attivita' che non esiste
+		List<String> righe = Files.readAllLines(new File(cartella, "trasferiti/fornitura.txt").toPath(), StandardCharsets.ISO_8859_1);
+		String r = righe.get(2);
+		File fornitura = new File(cartella, "trasferiti/codice.txt");
+		Files.write(fornitura.toPath(), Arrays.asList(righe.get(0), righe.get(1), r.substring(0, 105) + "999999" + r.substring(111),
+			righe.get(3), righe.get(4)), StandardCharsets.ISO_8859_1);
+
+		String classi = new File(InvisibileCtrl.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+		Process batch = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classi,
+			"controller.InvisibileCtrl", "prova", "-memorizza", fornitura.getAbsolutePath()).directory(cartella).start();
+		String uscita = leggi(batch.getInputStream());
+		String errori = leggi(batch.getErrorStream());
+		assertEquals(0, batch.waitFor());
+
+		assertEquals("", errori);
+		assertTrue(uscita, uscita.contains("Posizioni memorizzati: 1"));
+		List<String> studi = Files.readAllLines(new File(cartella, "archivi/studi.txt").toPath(), StandardCharsets.ISO_8859_1);
+		assertEquals(1, studi.size());
+		assertTrue(studi.get(0).contains("*VRDGPP70B02F205Z*691020*"));
 	}
 }

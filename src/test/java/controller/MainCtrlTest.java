@@ -60,6 +60,24 @@ public class MainCtrlTest {
 		}
 	}
 
+	/**
+	 * Con le tabelle delle attivita' vuote il programma parte lo stesso. Il caso va eseguito
+	 * prima di ogni altro avvio di questa JVM, che carica le tabelle una volta sola: JUnit lo
+	 * ordina per primo.
+	 */
+	@Test
+	public void avvioConTabelleAttivitaVuote() throws Exception {
+		File app = CartellaDiProva.prepara();
+		new FileWriter(new File(app, "dati/atti2007.prm")).close();
+		new FileWriter(new File(app, "dati/attivita.prm")).close();
+
+		MainCtrl.main(new String[0]);
+
+		assertTrue(MainCtrl.getFinestra().isShowing());
+		Component[] pannelli = MainCtrl.getFinestra().getContentPane().getComponents();
+		assertTrue(pannelli[pannelli.length - 1] instanceof FrmBenvenuto);
+	}
+
 	@Test
 	public void installazioneDanneggiata() throws Exception {
 		File app = CartellaDiProva.prepara();
