@@ -119,10 +119,11 @@ public class PosizioneSet extends DocumentoSet {
 			br.close();
 			bw.close();
 			
-			// The original is deleted before the rename; if the rename fails, studi.txt is gone
-			// and only studi.bak remains, while the method still returns true.
+			// The original is deleted before the rename; if the rename fails, the rows stay in
+			// studi.bak and the method reports the error.
 			fileimm.delete();
-			fileOut.renameTo(new File(new File(" ").getAbsolutePath().trim()+ARCHIVI+"studi.txt"));
+			if (!fileOut.renameTo(new File(new File(" ").getAbsolutePath().trim()+ARCHIVI+"studi.txt")))
+				throw new IOException("studi.bak non rinominato");
 
 			return true;
 		}
