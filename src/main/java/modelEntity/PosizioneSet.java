@@ -43,12 +43,10 @@ public class PosizioneSet extends DocumentoSet {
 	 */
 	public PosizioneSet(){
 		errori.removeAllElements();
-		if(documentiInstallati == null) {
-			getStudiInstallatiToArray();
+		if(documentiInstallati == null && getStudiInstallatiToArray() != null) {
 			creaAttDescrHash();
 		}
-		if(documenti93 == null) {
-			getStudi93ToArray();
+		if(documenti93 == null && getStudi93ToArray() != null) {
 			creaReddAttDescrHash();
 		}
 	}
@@ -121,10 +119,11 @@ public class PosizioneSet extends DocumentoSet {
 			br.close();
 			bw.close();
 			
-			// The original is deleted before the rename; if the rename fails, studi.txt is gone
-			// and only studi.bak remains, while the method still returns true.
+			// The original is deleted before the rename; if the rename fails, the rows stay in
+			// studi.bak and the method reports the error.
 			fileimm.delete();
-			fileOut.renameTo(new File(new File(" ").getAbsolutePath().trim()+ARCHIVI+"studi.txt"));
+			if (!fileOut.renameTo(new File(new File(" ").getAbsolutePath().trim()+ARCHIVI+"studi.txt")))
+				throw new IOException("studi.bak non rinominato");
 
 			return true;
 		}
@@ -658,6 +657,9 @@ public class PosizioneSet extends DocumentoSet {
 			    }
 	
 			    br.close();
+			    // a file with no rows gives an empty list
+			    if (documenti93 == null)
+			    	documenti93 = new MyVector();
 			    
 			    return (String[][]) documenti93.toArray(String[].class);
 			    
@@ -710,6 +712,9 @@ public class PosizioneSet extends DocumentoSet {
 			    }
 	
 			    br.close();
+			    // a file with no rows gives an empty list
+			    if (documentiInstallati == null)
+			    	documentiInstallati = new MyVector();
 			    
 			    return (String[][]) documentiInstallati.toArray(String[].class);
 			    
