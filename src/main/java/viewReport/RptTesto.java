@@ -78,11 +78,11 @@ public class RptTesto
         };
         String prefisso = "";
         int indice = 0;
-        // Scans the first four characters and collects any that are in speciali; a non-special
-        // character does not stop the scan. Text shorter than four characters throws.
+        // Collects the special characters that open the text, at most four; the first
+        // non-special character stops the scan.
         do
         {
-            if(indice >= speciali.length)
+            if(indice >= speciali.length || indice >= testo.length() || prefisso.length() < indice)
                 break;
             for(int j = 0; j < speciali.length; j++)
                 if(testo.charAt(indice) == speciali[j])
@@ -95,10 +95,11 @@ public class RptTesto
         } while(true);
         String suffisso = "";
         indice = testo.length() - 1;
-        // Same check on the last four characters, building the suffix in reading order.
+        // Same check on the characters that close the text, building the suffix in reading order;
+        // it stops at the prefix.
         do
         {
-            if(indice <= testo.length() - speciali.length - 1)
+            if(indice <= testo.length() - speciali.length - 1 || indice < prefisso.length() || suffisso.length() < testo.length() - 1 - indice)
                 break;
             for(int j = 0; j < speciali.length; j++)
                 if(testo.charAt(indice) == speciali[j])
@@ -113,7 +114,7 @@ public class RptTesto
         int numeroCaratteri = getNumeroCaratteri(testo, larghezza, font);
         // Each pass emits one line; numeroCaratteri is recomputed on the rest, so a zero width or
         // a first character wider than larghezza ends the loop early.
-        for(int riga = 0; posizione < testo.length() && numeroCaratteri > 0; riga++)
+        for(int riga = 0; riga == 0 || posizione < testo.length() && numeroCaratteri > 0; riga++)
         {
             String parte;
             vector.addElement(clone());
@@ -147,8 +148,8 @@ public class RptTesto
 
         RptTesto righe[] = new RptTesto[vector.size()];
         vector.copyInto(righe);
-        // Prefix and suffix are put back on the first and last lines; with no lines produced righe
-        // is empty and this throws.
+        // Prefix and suffix are put back on the first and last lines; an empty text still gives
+        // one line.
         righe[0].setTesto(prefisso + righe[0].getTesto());
         righe[righe.length - 1].setTesto(righe[righe.length - 1].getTesto() + suffisso);
         return righe;

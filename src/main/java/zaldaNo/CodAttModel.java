@@ -236,7 +236,8 @@ public class CodAttModel extends DocumentModel {
     	if (str.length() > 1)
     		try {
     			super.remove(0, getLength());
-    			super.insertString(pos, str.toUpperCase(), a);
+    			super.insertString(0, str.toUpperCase(), a);
+    			codice = str.toUpperCase();
     			return;
     		}catch(Exception e) {
     			e.printStackTrace();
@@ -344,6 +345,7 @@ public class CodAttModel extends DocumentModel {
 			throw new ControlloFormaleException("Il campo "+
     				MetodiUtili.controllaCodice(code, errorDescription)+" non e' valido.");
 		this.codice = sValue.toUpperCase();
+		removeAllText();
 		setText(sValue.toUpperCase());
 	}
 }

@@ -186,9 +186,8 @@ public class NatGiurModel extends ListModel{
 
 		oldValue = getValue();
 	
-		// Normalizes the stored value, e.g. "07" becomes "7"; it runs after setSelectedItem, so it
-		// overrides the code taken from the selected entry.
-		indiceReale = Integer.toString(Integer.parseInt(newValue));
+		// Normalizes the code taken from the selected entry, e.g. "07" becomes "7".
+		indiceReale = Integer.toString(Integer.parseInt(indiceReale));
 	}	
 
 }

@@ -88,7 +88,8 @@ public class ProgressivoStudioModel extends NumericModel{
 
 			try{
 				// Builds the number the text would hold after the insertion so the range is
-				// checked on the final value, e.g. "1" + "2" at the end gives 12.
+				// checked on the final value, e.g. "1" + "2" at the end gives 12; a number with
+				// fewer digits than the minimum is the start of a value still being typed.
 				if(offset == getLength())
 					tmp = Long.parseLong(super.getValue() + valueToInsert);
 				else if(offset == 0)
@@ -96,7 +97,7 @@ public class ProgressivoStudioModel extends NumericModel{
 				else
 					tmp = Long.parseLong(getText(0, offset) + valueToInsert + getText(offset, getLength() - offset));
 
-				if((tmp < minValue) || (tmp > maxValue))
+				if((tmp < minValue && String.valueOf(tmp).length() >= String.valueOf(minValue).length()) || (tmp > maxValue))
 					isValid = CAMPO_FUORI_RANGE;
 
 			}catch(NumberFormatException n){
@@ -161,6 +162,9 @@ public class ProgressivoStudioModel extends NumericModel{
 	public void setValue(String v) throws ControlloFormaleException{
 
 		super.setValue(v.trim());
+		// il valore dato per intero deve raggiungere il minimo
+		if(isValid == CAMPO_CORRETTO && isNumeric(super.getValue()) && getNumericValue() < minValue)
+			isValid = CAMPO_FUORI_RANGE;
 
 		switch (isValid) {
 			case CAMPO_NON_NUMERICO:

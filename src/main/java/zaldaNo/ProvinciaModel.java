@@ -186,9 +186,7 @@ public class ProvinciaModel extends DocumentModel {
 		}else{
 			boolean keyFound = false;
 
-			// Lookup uses the uppercased text without trimming, so surrounding spaces make a valid
-			// code fail.
-			if(ht_CT.get(v.toUpperCase()) != null){
+			if(ht_CT.get(v.trim().toUpperCase()) != null){
 				keyFound= true;
 			}
 

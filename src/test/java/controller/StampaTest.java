@@ -4,6 +4,7 @@ import static common.Componenti.cerca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Font;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -15,6 +16,8 @@ import javax.swing.JTextField;
 
 import modelSession.ChiaveStudio;
 import modelSession.Posizione;
+
+import viewReport.RptTesto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +87,18 @@ public class StampaTest {
 		assertTrue(pdf.contains("(691020) Tj"));
 		assertTrue(pdf.contains("(Compensi dichiarati) Tj"));
 		assertTrue(pdf.contains("(85000) Tj"));
+	}
+
+	/**
+	 * Un testo diviso in righe perde solo i caratteri speciali che lo aprono o lo chiudono, per
+	 * rimetterli sulla prima e sull'ultima riga; anche un testo breve o vuoto da' una riga.
+	 */
+	@Test
+	public void ilTestoDivisoInRigheTieneOgniCarattere() {
+		Font font = new Font("dialog", Font.PLAIN, 10);
+		assertEquals("ab_cd", new RptTesto("ab_cd", font, 10, 20).dividi(1000, 2)[0].getTesto());
+		assertEquals("ab", new RptTesto("ab", font, 10, 20).dividi(1000, 2)[0].getTesto());
+		assertEquals("", new RptTesto("", font, 10, 20).dividi(1000, 2)[0].getTesto());
 	}
 
 	private static ChiaveStudio chiave(String[] dati) {

@@ -99,4 +99,55 @@ public class ModelliDigitazioneTest {
 		assertEquals("", digita(campo(new CodAttModel("CodiceAttivita", "codice attivita'")), "X").getText());
 		assertFalse(cam.codiceValido("X" + codice.substring(1)));
 	}
+
+	@Test
+	public void codiceAttivitaSostituito() throws Exception {
+		CodAttModel cam = new CodAttModel("CodiceAttivita", "codice attivita'");
+		JTextField campo = digita(campo(cam), "6910");
+		campo.setText("682001");
+		assertEquals("682001", cam.getValue());
+
+		// incollato in fondo al campo, il codice prende il posto del testo
+		campo.setCaretPosition(campo.getDocument().getLength());
+		campo.replaceSelection("681000");
+		assertEquals("681000", campo.getText());
+		assertEquals("681000", cam.getValue());
+
+		// setValue sostituisce il testo anche con un solo carattere o con il campo vuoto
+		cam.setValue("5");
+		assertEquals("5", campo.getText());
+		assertEquals("5", cam.getValue());
+		cam.setValue("", false);
+		assertEquals("", campo.getText());
+		assertEquals("", cam.getValue());
+	}
+
+	@Test
+	public void naturaGiuridicaDallaVoceDellaLista() throws Exception {
+		NatGiurModel ng = new NatGiurModel("NaturaGiuridica", "Natura giuridica");
+		ng.setValue((String) ng.getElementAt(7));
+		assertEquals("7", ng.getValue());
+		assertEquals(ng.getElementAt(7), ng.getSelectedItem());
+	}
+
+	@Test
+	public void provinciaTraSpazi() throws Exception {
+		ProvinciaModel pm = new ProvinciaModel("L00101", "L001", 2);
+		pm.setValue(" MI ");
+		assertEquals("MI", pm.getValue());
+	}
+
+	@Test
+	public void progressivoConMinimoDiDueCifre() throws Exception {
+		ProgressivoStudioModel prog = new ProgressivoStudioModel("Progressivo", "Progressivo", 6, 10L, 999999L);
+		JTextField campo = campo(prog);
+		campo.setText("");
+		assertEquals("25", digita(campo, "25").getText());
+		try {
+			prog.setValue("5");
+			fail("5 e' sotto il minimo");
+		} catch (ControlloFormaleException e) {
+			assertTrue(e.getMessage().indexOf("fuori range") > 0);
+		}
+	}
 }
