@@ -38,7 +38,7 @@ public class  FrmAlbero extends AbstractTreePane
 	private String anno = null;
 	private String codiceAttivita = null;
 	private  NuovaPosizioneModel nuovaModel =  null;
-	private Hashtable htGrcNoFile = null;
+	private Hashtable htGrcNoFile = new Hashtable();
 	
 	
 /**
@@ -146,7 +146,6 @@ public FrmAlbero(Vector ordClasses){}
 			// The stored value is split on "*" and element 1 is checked against "0".
 			String valore = MetodiUtili.getElementAt((String)htGrcNoFile.get(chiaveHt),1,"*");									
 			// A requester equal to "sk27u" always yields false, whatever the stored value.
-			// htGrcNoFile is never assigned here, so this call throws unless it is set elsewhere.
 			if ((richiedente != null) && richiedente.equalsIgnoreCase("sk27u"))
 				return false;
 			else if (valore.equalsIgnoreCase("0"))
@@ -181,8 +180,11 @@ public FrmAlbero(Vector ordClasses){}
 	
 	private void  visualizzaChiavi(Enumeration chiavi)
 	{		
-		// Each call builds a new tree and adds another scroll pane to the panel without removing
-		// earlier ones.
+		// Each call builds a new tree from the emptied root and puts its scroll pane in place of
+		// the earlier one.
+		rootNode.removeAllChildren();
+		if (scrollPane != null)
+			remove(scrollPane);
 		tree = createTree();
 		tree.setSelectionPath(new TreePath(rootNode));
 		DefaultMutableTreeNode  nuovoRicercare  = null;

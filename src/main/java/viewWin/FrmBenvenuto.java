@@ -49,11 +49,12 @@ public class  FrmBenvenuto extends JPanel
 
 	
 	/**
-	 * Non esegue alcun disegno proprio del pannello.
+	 * Disegna solo lo sfondo del pannello, senza alcun disegno proprio.
 	 */
 	@Override
 	public  void paintComponent(Graphics g)
 	{
+		super.paintComponent(g);
 	}
 	
 	 private void initialize()

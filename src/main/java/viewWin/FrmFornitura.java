@@ -102,10 +102,11 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 	protected final static Dimension ESITO_SIZE = new Dimension(788, 450);
 
 	/**
-	 * Costruttore vuoto
+	 * Costruttore vuoto: tabella vuota e riepilogo a zero.
 	 */
 	public FrmFornitura() {
 		super();
+		this.datiRiepilogo = new int[3];
 		initialize();
 	};
 
@@ -759,8 +760,7 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 			aFrmFornituraJFrame = new JFrame();
 
 			FrmFornitura aFrmFornituraJPanel;
-			// The empty constructor calls initialize with null table and summary data, so this
-			// frame depends on how setDatiTabella and caricaInfoRiassuntive handle null.
+			// The empty constructor shows an empty table and a summary of zeros.
 			aFrmFornituraJPanel = new FrmFornitura();
 
 			aFrmFornituraJFrame.getContentPane().add("Center", aFrmFornituraJPanel);

@@ -156,8 +156,7 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 	}
 
 	/**
-	 * The no-argument constructor leaves the owner null, and initialize dereferences it, so only
-	 * this constructor completes.
+	 * The no-argument constructor leaves the owner null, so its panel has no button bar.
 	 */
 	public FrmNuovoPannelloCodiciAttivita(PannelloNuovaPosizione owner) {
 		super();
@@ -276,7 +275,7 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 		exception.printStackTrace(System.out);
 	}
 	/**
-	 * The layout needs the owner, so it must be set before this runs.
+	 * The owner's button bar is added only when the owner has been set before this runs.
 	 */
 	private void initialize() {
 		BorderLayout borderLayout=new BorderLayout();
@@ -286,7 +285,8 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 		add(getListaCodiciAttivitaPane(), BorderLayout.CENTER);
 		// The button bar belongs to the owner's panel; adding it here reparents it out of any
 		// container that held it.
-		add(p_owner.getPannelloInserimentoDatiPosizione().getBottonieraJP(),BorderLayout.SOUTH);
+		if (p_owner != null)
+			add(p_owner.getPannelloInserimentoDatiPosizione().getBottonieraJP(),BorderLayout.SOUTH);
 	}
 	/**
 	 * Starts the application.
@@ -327,8 +327,8 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 	}
 
 	/**
-	 * Each call builds a new list and scroll pane and adds it to CENTER of the list pane,
-	 * replacing the previous occupant of that slot.
+	 * Each call builds a new list and scroll pane and puts it in CENTER of the list pane, in
+	 * place of the previous one.
 	 */
 	private void visualizzaLista(ExtendedEnumeration ext,Hashtable desc){
 		ivjlstCodiciAttivita=createList();
@@ -341,6 +341,8 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 			listData.addElement((String)desc.get((String)enCodici.nextElement()));
 		}
 		ivjlstCodiciAttivita.setListData(listData);
+		if (scrollPane != null)
+			this.getListaCodiciAttivitaPane().remove(scrollPane);
 		scrollPane = new JScrollPane(ivjlstCodiciAttivita);
 		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		scrollPane.getHorizontalScrollBar().setUnitIncrement(10);

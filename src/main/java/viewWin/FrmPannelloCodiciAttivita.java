@@ -132,8 +132,7 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 	}
 
 	/**
-	 * As in the no-argument constructor, initialize dereferences the owner, so it must not be
-	 * null.
+	 * Unlike the no-argument constructor, adds the owner's button bar below the combo.
 	 */
 	public FrmPannelloCodiciAttivita(PannelloNuovaPosizione owner) {
 		super();
@@ -223,7 +222,8 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 		add(getAlberoCodiciAttivitaPane(), BorderLayout.CENTER);
 		// The button bar is taken from the owner's panel and added here, which removes it from any
 		// earlier parent.
-		add(p_owner.getPannelloInserimentoDatiPosizione().getBottonieraJP(),BorderLayout.SOUTH);
+		if (p_owner != null)
+			add(p_owner.getPannelloInserimentoDatiPosizione().getBottonieraJP(),BorderLayout.SOUTH);
 	}
 	/**
 	 * True when nothing is selected, the state left by setDati and
@@ -272,7 +272,7 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 	}
 	/**
 	 * Rewinds first so a reused enumeration is read from its first row. Items are appended to
-	 * whatever the combo already holds, so repeated calls can list a code twice.
+	 * whatever the combo already holds, each code once.
 	 */
 	private void visualizza(ExtendedEnumeration ext,Hashtable desc){
 		ext.restore();
@@ -285,8 +285,8 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 		String codatt;
 		while (enCodici.hasMoreElements()){
 			codatt=(String)enCodici.nextElement();
-			// Codes containing an X are left out of the combo.
-			if (codatt.indexOf("X")==-1)
+			// Codes containing an X, or already listed, are left out of the combo.
+			if (codatt.indexOf("X")==-1 && !esisteItemCombo(codatt))
 			  comboCodiceAttivita.addItem(codatt);
 		}
 		// Leaves no code preselected, so the user must choose one.

@@ -50,8 +50,7 @@ implements RptComponenteStampabile {
   // Costruttori
   public FrmPosizione() {
     super();
-    // Runs before any field initializer below, so the view and labelMultiplo tables are created
-    // here and later assignments to them would replace these instances.
+    // The field initializers below have already run, so the tables created here are kept.
     initialize();
   }
   // DATI MEMBRO
@@ -64,12 +63,9 @@ implements RptComponenteStampabile {
   public boolean tabbedSconti = false;
   private PosizioneCtrl ascoltatore; // Controller che riceve i cambiamenti di stato negli oggetti del frmQuestionario  
   
-  /**
-   * This constructor skips initialize(), so view and labelMultiplo stay null and lookups, reset
-   * and analizzaContainer fail until they are set.
-   */
   public FrmPosizione(int tabPlacement) {
       super(tabPlacement);
+      initialize();
     }
  // METODI
   
@@ -253,9 +249,9 @@ private  String formattaDouble(double numero1){
     setDoubleBuffered(true);
     setSize(160, 120);
     setBackground(IConst.TABBED_DEFAULT_COLOR);
-    // Requires MainCtrl's window to exist already; creating this pane before it makes the
-    // constructor fail.
-    MainCtrl.getFinestra().getJFrameContentPane().setBackground(IConst.TABBED_SELECTED_COLOR);
+    // MainCtrl's window, when it exists, takes the background of the selected tabs.
+    if (MainCtrl.getFinestra() != null)
+      MainCtrl.getFinestra().getJFrameContentPane().setBackground(IConst.TABBED_SELECTED_COLOR);
   }
   /**
  * Metodo per inizializzare la tabella hast con il nome delle view presenti

@@ -73,8 +73,11 @@ public class FrmSceltaPosizione extends javax.swing.JDialog {
           }else {
             return;
           }
-        }else
+        }else {
+          // A plain error keeps the dialog open, so an earlier confirmation no longer holds.
+          tastoPremuto = 2;
           new Messaggio().lanciaMessaggio(this, desc);
+        }
       }
     }
   }

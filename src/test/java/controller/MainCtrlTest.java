@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import common.CartellaDiProva;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.net.InetAddress;
@@ -50,6 +53,14 @@ public class MainCtrlTest {
 		assertTrue(MainCtrl.getFinestra().isShowing());
 		Component[] pannelli = MainCtrl.getFinestra().getContentPane().getComponents();
 		assertTrue(pannelli[pannelli.length - 1] instanceof FrmBenvenuto);
+		// ridisegnato, il pannello copre col suo sfondo quel che c'era sotto
+		JComponent benvenuto = (JComponent) pannelli[pannelli.length - 1];
+		BufferedImage immagine = new BufferedImage(benvenuto.getWidth(), benvenuto.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics g = immagine.getGraphics();
+		g.setColor(Color.red);
+		g.fillRect(0, 0, immagine.getWidth(), immagine.getHeight());
+		benvenuto.paint(g);
+		assertEquals(benvenuto.getBackground().getRGB(), immagine.getRGB(immagine.getWidth() - 1, immagine.getHeight() - 1));
 		Window[] finestre = Window.getWindows();
 		for (int i = 0; i < finestre.length; i++)
 			assertFalse(finestre[i] instanceof FrmSplash && finestre[i].isShowing());

@@ -265,6 +265,16 @@ public class NuovaPosizioneTest {
 	}
 
 	@Test
+	public void codiciAttivitaRiempitiDiNuovoSostituisconoLaListaPrecedente() throws Exception {
+		PannelloNuovaPosizione pannello = new PannelloNuovaPosizione(new FrmSceltaPosizione(MainCtrl.getFinestra(), true));
+		FrmNuovoPannelloCodiciAttivita codici = (FrmNuovoPannelloCodiciAttivita) pannello.getComponentSelezione();
+		int componenti = codici.getListaCodiciAttivitaPane().getComponentCount();
+		codici.setDati(pannello.getModel().getDati());
+
+		assertEquals(componenti, codici.getListaCodiciAttivitaPane().getComponentCount());
+	}
+
+	@Test
 	public void chiudiChiedeDiSalvareETornaAlBenvenuto() throws Exception {
 		nuova(PROFESSIONISTA, 1, "691020", "74112");
 		assertEquals("1 - Lavoro autonomo", ((JTextComponent) campo("TipRedd")).getText().trim());

@@ -19,11 +19,13 @@ import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreePath;
 
 import modelEntity.PosizioneSet;
+import modelSession.ApriPosizioneModel;
 import modelSession.ChiaveStudio;
 import modelSession.Posizione;
 
 import org.junit.Test;
 
+import viewWin.FrmAlbero;
 import viewWin.FrmPosizione;
 import viewWin.FrmSceltaPosizione;
 import viewWin.PannelloApriPosizione;
@@ -126,6 +128,20 @@ public class PosizioniSalvateTest {
 		assertEquals(1, Risposte.premuti());
 		assertEquals(1, main.getVecController().size());
 		assertEquals("", macchine().trim());
+	}
+
+	@Test
+	public void alberoRiempitoDiNuovoMostraOgniPosizioneUnaVolta() throws Exception {
+		AvvioDiProva.avvia();
+		salva(IMPRESA, "P02501", "150000");
+		FrmAlbero albero = new FrmAlbero();
+		String[][] dati = new ApriPosizioneModel().getDati();
+		albero.setDati(dati);
+		albero.setDati(dati);
+
+		assertEquals(1, albero.getComponentCount());
+		assertEquals(1, albero.getTree().getModel().getChildCount(albero.getTree().getModel().getRoot()));
+		assertFalse(albero.isModificato(IMPRESA, null));
 	}
 
 	@Test

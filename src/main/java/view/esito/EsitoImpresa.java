@@ -120,7 +120,7 @@ public class EsitoImpresa extends PannelloPerTabbed {
 	 */
 	public EsitoImpresa()
 		throws FileEccezioni {
-		// This constructor builds and fills the panel with no parameter map.
+		// With no parameter map the panel is built and shown without data, as in main.
 		super();
 		initialize();
 	}
@@ -1134,7 +1134,10 @@ public class EsitoImpresa extends PannelloPerTabbed {
 
 		// visualizzaDati must run first. It fills and empties the labels, then
 		// verificaCasiEsclusioneCampi hides and resizes them according to Congruita and P02701. A
-		// FileEccezioni from either one is passed on to the constructor's caller.
+		// FileEccezioni from either one is passed on to the constructor's caller. Without a
+		// parameter map (the no-argument constructor) no data is loaded.
+		if (htModelParametri == null)
+			return;
 		try {
 			visualizzaDati();
 			verificaCasiEsclusioneCampi();
@@ -1370,11 +1373,14 @@ public class EsitoImpresa extends PannelloPerTabbed {
 			String p05402 = prelevaValoreCampo("P05402");
 			// A P05402 of zero leaves the revenue as it is. Any other value scales it to 365 days
 			// and rounds to the nearest long. For example, 103500 over 182 days gives 103500 * 365
-			// / 182 = 207568.68, which is shown as 207569. This parse sits outside the guarded
-			// block above, so a non-numeric P05402 escapes as an unchecked exception and not as
-			// FileEccezioni.
-			if (Long.parseLong(p05402) != 0) {
-				ricavoDichiarato = Math.round(ricavoDichiarato * (365d / Long.parseLong(p05402)));
+			// / 182 = 207568.68, which is shown as 207569. A non-numeric P05402 ends in
+			// FileEccezioni, as the amounts above do.
+			try {
+				if (Long.parseLong(p05402) != 0) {
+					ricavoDichiarato = Math.round(ricavoDichiarato * (365d / Long.parseLong(p05402)));
+				}
+			} catch (NumberFormatException e) {
+				throw new FileEccezioni();
 			}
 			
 			stringaDaImpostare = MetodiUtili.aggiungiPunti(String.valueOf(ricavoDichiarato));
