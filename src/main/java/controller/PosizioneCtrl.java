@@ -24,6 +24,7 @@ import common.MetodiUtili;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -40,7 +41,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JViewport;
-import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.AbstractTableModel;
@@ -365,8 +366,7 @@ public class PosizioneCtrl extends Controller
 	//#######################################################################
 	private boolean apri() {
 		int codiceScelta;
-		// Cursore 3 is set before the dialog and must be reset to 0 on every exit path; the early
-		// returns after a choice leave it unchanged.
+		// Cursore 3 is set before the dialog and is reset to 0 on every exit path.
 		MetodiUtili.cambiaCursore(3, owner.getFinestra());
 		FrmSceltaPosizione f = new FrmSceltaPosizione(owner.
 				getFinestra(), true);
@@ -380,6 +380,7 @@ public class PosizioneCtrl extends Controller
 			ChiaveStudio cs = model.getChiaveSelezionata();
 			// No key selected counts as a cancel even though the dialog returned 0.
 			if (cs == null || !controlloOperazione(cs)) {
+				MetodiUtili.cambiaCursore(0, owner.getFinestra());
 				return false;
 			}
 			registraUtente(cs);
@@ -397,8 +398,10 @@ public class PosizioneCtrl extends Controller
 			creaView(mSet.getView(cs.getTipoReddito(), false, tipoReddito));
 			// chiama l'apri di posizione che apre il file e inizializza i
 			// vettori
-			if (!posizione.apriPosizione(cs))
+			if (!posizione.apriPosizione(cs)) {
+				MetodiUtili.cambiaCursore(0, owner.getFinestra());
 				return false;
+			}
 
 			// Aggiorno il model per il campo tipo reddito
 			if (posizione.getCampo("TipRedd") != null) {
@@ -611,13 +614,13 @@ public class PosizioneCtrl extends Controller
 
 	
 	private boolean cancellaQM() {
-		return cancellaQM("Sei sicuro di voler cancellare il quadro selezionato?");
+		// Rimuovi deletes the last confirmed row (oldRow), not necessarily the highlighted one.
+		return cancellaQM(pannelloNavigatore.getNavigatore().getJTableQuadri().getOldRow(),
+				"Sei sicuro di voler cancellare il quadro selezionato?");
 	}
 
-	private boolean cancellaQM(String messDomanda) {
+	private boolean cancellaQM(int indice, String messDomanda) {
 		Navigatore navigatore = pannelloNavigatore.getNavigatore();
-		// The row deleted is the last confirmed row (oldRow), not necessarily the highlighted one.
-		int indice = navigatore.getJTableQuadri().getOldRow();
 		Vector vetMes = new Vector();
 		vetMes.addElement("Q");
 		vetMes.addElement(navigatore.getNome() + " " + (indice + 1));
@@ -791,7 +794,7 @@ public class PosizioneCtrl extends Controller
 														// componente quando
 														// chiudo la finestra del
 														// messaggio
-			if (!cancellaQM("Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?")) {
+			if (!cancellaQM(indiceVuoto, "Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?")) {
 				FocusManager.setCurrentManager(new DefaultFocusManager()); // riattivo
 																			  // il
 																			  // focusmanager
@@ -815,10 +818,7 @@ public class PosizioneCtrl extends Controller
 		// only adds the notice to vetMes for the caller to show.
 		if (indiceVuoto != -1 && posizione.getNumeroQuadriMultipli() > 0) { 
 			Navigatore navigatore = pannelloNavigatore.getNavigatore();
-			int indice = navigatore.getJTableQuadri().getOldRow();
-			// The message names the row of oldRow, while the quadro removed is indiceVuoto; the
-			// two may differ.
-			vetMes.addElement(navigatore.getNome() + " locali " + (indice + 1) + ": ");
+			vetMes.addElement(navigatore.getNome() + " locali " + (indiceVuoto + 1) + ": ");
 			vetMes.addElement("-- Il quadro non e' valorizzato e verra' rimosso!");
 			
 			posizione.rimuoviQuadroMultiplo(indiceVuoto);
@@ -989,10 +989,12 @@ public class PosizioneCtrl extends Controller
 
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				// la pagina non si crea: lo si dice e non se ne inserisce la linguetta
+				lanciaMessaggio("E", E_BASE_INFORM_DANNEG);
+				continue;
 			}
 
-			frmposizione.insertTab(line[0], null, scrollPane, null, i);
+			frmposizione.insertTab(line[0], null, scrollPane, null, frmposizione.getTabCount());
 		}
 		
 		frmposizione.inizializzaHtView();
@@ -1061,6 +1063,7 @@ public class PosizioneCtrl extends Controller
 		MetodiUtili.cambiaCursore(3, owner.getFinestra());
 		// Only a ChiaveStudio exactly, not a subclass, is accepted as element 1.
 		if (vVettore.elementAt(1).getClass() != ChiaveStudio.class) {
+			MetodiUtili.cambiaCursore(0, owner.getFinestra());
 			return false;
 		}
 		chiaveStudio = (ChiaveStudio) vVettore.elementAt(1);
@@ -1085,14 +1088,20 @@ public class PosizioneCtrl extends Controller
 					owner.getFinestra());
 			return false;
 		}
+		// come Apri: la posizione aperta su un'altra postazione non si apre, questa si registra
+		if (!controlloOperazione(chiaveStudio))
+			return false;
+		registraUtente(chiaveStudio);
 		posizione = new Posizione(chiaveStudio);
 		
 		ModelloSet mSet = new ModelloSet();
 		String tipoReddito = String.valueOf(chiaveStudio.getTipoReddito());
 		creaView(mSet.getView(chiaveStudio.getTipoReddito(), false, tipoReddito));
 		// chiama l'apri di posizione che apre il file e inizializza i vettori
-		if (!posizione.apriPosizione(chiaveStudio))
+		if (!posizione.apriPosizione(chiaveStudio)) {
+			MetodiUtili.cambiaCursore(0, owner.getFinestra());
 			return false;
+		}
 		// la chiave della lista non ha il codice 93: lo completa l'apertura
 		impostaTestoBeanSenzaModel();
 
@@ -1614,7 +1623,7 @@ public class PosizioneCtrl extends Controller
 				return;
 			}
 			else
-				if (!cancellaQM("Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?"))
+				if (!cancellaQM(indiceAssenzaQM, "Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?"))
 					return;
 		}
 		// Only a valid current row allows adding; otherwise its errors are highlighted.
@@ -1814,9 +1823,10 @@ public class PosizioneCtrl extends Controller
 	}
 
 	private void salvaAlChiudi(boolean naturale) {
-		// Runs the calculation first; the empty-quadro question can then cancel the close before
-		// anything is written.
-		salvaDocumento(false);
+		// Runs the calculation first: if it fails the document stays open and unsaved; the
+		// empty-quadro question can then cancel the close before anything is written.
+		if (!salvaDocumento(false))
+			return;
 		if (!controllaRigaVuotaQM(posizione.getIndiceAssenzaQM())) {
 			return;
 		}
@@ -1838,10 +1848,11 @@ public class PosizioneCtrl extends Controller
 	
 
 	private void salvaDocumento() {
-		// Nothing happens if the document is already saved; the progress dialog starts after the
-		// save has finished.
+		// Nothing happens if the document is already saved or the calculation fails; the progress
+		// dialog starts after the save has finished.
 		if (!documentoSalvato) {
-			salvaDocumento(false);
+			if (!salvaDocumento(false))
+				return;
 			eseguiSalvaDocumento();
 			GericoProgressDialog dlg = new GericoProgressDialog("","Salvataggio in corso...",6);
 			dlg.start();
@@ -1872,6 +1883,8 @@ public class PosizioneCtrl extends Controller
 			distribuire = calcolo.verificaCodiceAttivitaEscluso(false);
 		} catch (FileEccezioni fe) {
 			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il salvataggio non "
+				+ "e' stato effettuato.", "E");
 			return false;
 		}
 		if (!posizione.eseguiControlliDocumento()) {
@@ -2007,20 +2020,14 @@ public class PosizioneCtrl extends Controller
 	}
 
 	private void selezionaRigaQM(final int index) {
-		// seleziona la riga in modo differito, dopo il ridisegno dei pannelli
-		SwingUtilities.invokeLater(new Runnable() {
-			// sleep is static, so the 100 ms pause blocks the event thread itself while the panels
-			// are being redrawn.
-			Thread t = new Thread(this);
-
-			public void run() {
-				try {
-					t.sleep(100);
-				} catch (InterruptedException e) {
-				}
+		// seleziona la riga in modo differito (100 ms), dopo il ridisegno dei pannelli
+		Timer timer = new Timer(100, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
 				pannelloNavigatore.getNavigatore().selezionaRiga(index);
 			}
 		});
+		timer.setRepeats(false);
+		timer.start();
 	}
 
 	/**
@@ -2143,15 +2150,13 @@ public class PosizioneCtrl extends Controller
 			// tolgo lo stampa calcolo in Mac OS X
 			if (!(sistemaOperativo.equalsIgnoreCase("Mac OS X"))) {
 				String esito = calcolo.eseguiCalcoloInvisibile(false);
-				if (!esito.equals("-1")) { // eseguo calcolo e stampe
-					calcolaSenzaMessaggi();
+				if (!esito.equals("-1") && calcolaSenzaMessaggi()) { // eseguo calcolo e stampe
 					o = new Object[] { libro, elencoParametri, posizione,
 							esitoImpresa, esitoProfessionista };
 					frmposizione.stampaCalcolo(o);
-					// After printing the calculation the position is closed, yet libro.stampa runs
-					// next with data already collected.
-					chiusuraDiBase();
-				} else { // il questionario non e' calcolabile
+					// toglie il pannello dell'esito aperto dal calcolo; la posizione resta aperta
+					owner.rimuoviPannello();
+				} else { // il questionario non e' calcolabile o il calcolo non e' riuscito
 					o = new Object[] { libro, elencoParametri, posizione };
 					frmposizione.stampa(o);
 				}
@@ -2199,11 +2204,7 @@ public class PosizioneCtrl extends Controller
 			if (!posizione.eseguiWarning(p.getName())) { // controllo i
 																// warnings
 				Vector vetWar = getListaMesWarning("I");
-				// concateno i messaggi di errore e warning
-				if (v.size() != 0) {
-					vetWar.add(" ");
-					vetWar.addAll(v);
-				}
+				// concateno i messaggi di errore e warning (gli avvisi di rimozione sono gia' in vet)
 				// The type code at the head of the warning list is dropped so the merged list
 				// keeps only the error code.
 				if (vetWar.size() != 0)
@@ -2453,15 +2454,20 @@ public class PosizioneCtrl extends Controller
 		}
 	}
 	
-	//Esegue il calcolo senza mostrare messaggi; usata in stampa
-	public void calcolaSenzaMessaggi(){
+	//Esegue il calcolo senza mostrare i messaggi che lo precedono; usata in stampa.
+	//Ritorna true se l'esito e' stato calcolato (il suo pannello e' in cima)
+	public boolean calcolaSenzaMessaggi(){
 		CalcoloParametri calcolo = new CalcoloParametri(owner, posizione, this);
 		try
 		{
 			calcolo.eseguiCalcolo(false,false);
 		}
 		catch (FileEccezioni e)
-		{	}
+		{
+			new Messaggio().lanciaMessaggio(owner.getFinestra(), "Eccezione durante il calcolo: " 
+				+ e.getMessage(), "E");
+		}
+		return owner.getVecController().elementAt(0) instanceof ControllerEsitoCalcolo;
 	}
 	
 	//salva l'esito del calcolo sulla classe in modo da poterlo stampare

@@ -7,8 +7,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -93,6 +95,17 @@ public class ElenchiTrasferimentoTest {
 		assertTrue(inCima() instanceof PosizioneCtrl);
 		assertTrue(MainCtrl.getFinestra().getTitle().startsWith("C.F.:VRDGPP75B02F205E,"));
 		assertEquals("70120", ((javax.swing.JTextField) ((viewWin.FrmPosizione) inCima().pannelloAttivo).getComponenteView("Codifica2")).getText());
+	}
+
+	@Test(timeout = 60000)
+	public void nonApreLaPosizioneApertaSuAltraPostazione() throws Exception {
+		List altra = Collections.singletonList("ALTRA" + InetAddress.getLocalHost().getHostName() + "*1*VRDGPP75B02F205E/681000*");
+		Files.write(new File("dati/macchine.txt").toPath(), altra);
+		scegli("JMenuItemElenchi", "Per codice attivita'", "Conferma");
+		pannello().getTabellaEsterno().setRowSelectionInterval(1, 1);
+		scegli("JMenuItemApri", "Ok");
+		assertTrue(inCima() instanceof ElenchiCtrl);
+		assertEquals(altra, Files.readAllLines(new File("dati/macchine.txt").toPath()));
 	}
 
 	@Test

@@ -264,6 +264,29 @@ public class NuovaPosizioneTest {
 		assertEquals("MI", ((JTextComponent) campo("L00101")).getText());
 	}
 
+	/**
+	 * Un meno da solo nell'importo con segno P01302 ferma la preparazione del calcolo: Salva e
+	 * Chiudi col salvataggio dicono che il salvataggio non e' stato fatto, non scrivono la
+	 * posizione e non la chiudono.
+	 */
+	@Test(timeout = 60000)
+	public void salvataggioNonEffettuatoNonScriveENonChiude() throws Exception {
+		nuova(IMPRESA, 5, "681000", "70120");
+		Risposte.rispondi("Continua");
+		pagina(1);
+		Risposte.premuti();
+		scrivi("P01302", "-");
+		Risposte.rispondi("Ok");
+		voce("JMenuItemSalva");
+		assertEquals(1, Risposte.premuti());
+		assertEquals("", leggi("archivi/studi.txt"));
+		Risposte.rispondi("Si", "Si", "Ok");
+		voce("JMenuItemChiudi");
+		assertEquals(3, Risposte.premuti());
+		assertEquals("", leggi("archivi/studi.txt"));
+		assertTrue(posizione() != null);
+	}
+
 	@Test
 	public void chiudiChiedeDiSalvareETornaAlBenvenuto() throws Exception {
 		nuova(PROFESSIONISTA, 1, "691020", "74112");

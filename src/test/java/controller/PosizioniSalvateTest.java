@@ -21,6 +21,7 @@ import javax.swing.tree.TreePath;
 import modelEntity.PosizioneSet;
 import modelSession.ChiaveStudio;
 import modelSession.Posizione;
+import zaldaNo.GericoModel;
 
 import org.junit.Test;
 
@@ -167,6 +168,42 @@ public class PosizioniSalvateTest {
 		assertEquals(1, Risposte.premuti());
 		assertEquals(2, main.getVecController().size());
 		assertEquals("99500", testo("Q01101"));
+	}
+
+	/**
+	 * Salva toglie il quadro multiplo vuoto, anche quando non e' la riga mostrata, e tiene quelli
+	 * valorizzati.
+	 */
+	@Test
+	public void salvaToglieIlQuadroVuotoETieneGliAltri() throws Exception {
+		AvvioDiProva.avvia();
+		ChiaveStudio chiave = new ChiaveStudio(IMPRESA, 2007, "681000");
+		chiave.setTipoReddito(2);
+		chiave.setModelloDic("5");
+		chiave.setCodice93("70120");
+		Posizione posizione = new Posizione(chiave);
+		String[] province = {"RM", "", "NA"};
+		for (int i = 0; i < province.length; i++) {
+			GericoModel provincia = (GericoModel) posizione.getModelNuovoQuadroMultiplo().elementAt(0);
+			if (!province[i].equals(""))
+				provincia.setValue(province[i]);
+		}
+		assertTrue(posizione.salva());
+		scegli("JMenuItemApri", IMPRESA);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((JTextComponent) cerca(MainCtrl.getFinestra(), "P02501")).setText("150000");
+			}
+		});
+
+		Risposte.rispondi("Si");
+		premi("JMenuItemSalva");
+		assertEquals(1, Risposte.premuti());
+		Posizione salvata = new Posizione(chiave);
+		assertTrue(salvata.apriPosizione(chiave));
+		assertEquals(2, salvata.getNumeroQuadriMultipli());
+		assertEquals("RM", salvata.getQuadroMultiplo(0, 6).elementAt(0));
+		assertEquals("NA", salvata.getQuadroMultiplo(1, 6).elementAt(0));
 	}
 
 	@Test

@@ -84,6 +84,29 @@ public class StampaTest {
 		assertTrue(pdf.contains("(691020) Tj"));
 		assertTrue(pdf.contains("(Compensi dichiarati) Tj"));
 		assertTrue(pdf.contains("(85000) Tj"));
+		// la posizione stampata col suo esito resta aperta, col suo titolo
+		assertTrue(main.getVecController().elementAt(0) instanceof PosizioneCtrl);
+		assertTrue(MainCtrl.getFinestra().getTitle().indexOf("RSSMRA80A01H501U") >= 0);
+	}
+
+	/**
+	 * Il calcolo di un'attivita' esclusa si ferma al suo messaggio: la posizione stampata resta
+	 * aperta, con l'importo digitato.
+	 */
+	@Test
+	public void laPosizioneConAttivitaEsclusaStampataRestaAperta() throws Exception {
+		String[] esclusa = {"12345670017", "011110", "01110", "2"};
+		new Posizione(chiave(esclusa)).salva();
+		Vector apri = comando("Apri");
+		apri.addElement(chiave(esclusa));
+		main.aggiungiController(apri);
+		((JTextField) cerca(MainCtrl.getFinestra(), "P02501")).setText("64000");
+
+		Risposte.rispondi("Ok", "Ok");
+		premiStampa();
+		assertEquals(2, Risposte.premuti());
+		assertTrue(main.getVecController().elementAt(0) instanceof PosizioneCtrl);
+		assertEquals("64000", ((JTextField) cerca(MainCtrl.getFinestra(), "P02501")).getText());
 	}
 
 	private static ChiaveStudio chiave(String[] dati) {
