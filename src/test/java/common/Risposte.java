@@ -48,6 +48,8 @@ public class Risposte {
 			for (int i = 0; i < finestre.length; i++) {
 				final AbstractButton pulsante = cerca(finestre[i], testo.trim());
 				if (finestre[i] instanceof Dialog && finestre[i].isShowing() && pulsante != null) {
+					// il dialogo finisce di aprirsi: JOptionPane azzera la scelta quando si mostra
+					dormi();
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							pulsante.doClick();
