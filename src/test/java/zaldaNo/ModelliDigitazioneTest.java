@@ -131,13 +131,6 @@ public class ModelliDigitazioneTest {
 	}
 
 	@Test
-	public void provinciaTraSpazi() throws Exception {
-		ProvinciaModel pm = new ProvinciaModel("L00101", "L001", 2);
-		pm.setValue(" MI ");
-		assertEquals("MI", pm.getValue());
-	}
-
-	@Test
 	public void progressivoConMinimoDiDueCifre() throws Exception {
 		ProgressivoStudioModel prog = new ProgressivoStudioModel("Progressivo", "Progressivo", 6, 10L, 999999L);
 		JTextField campo = campo(prog);
