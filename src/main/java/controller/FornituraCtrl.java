@@ -97,7 +97,7 @@ public class FornituraCtrl extends Controller implements ChangeListener {
 
     public boolean controllaScelteUtente(String path) {
 
-        if (!path.equals(null) && !path.equals(" ")) {
+        if (path != null && !path.equals(" ")) {
         }
         else {
             vetMessaggioErrore.addElement("");
@@ -282,6 +282,10 @@ public class FornituraCtrl extends Controller implements ChangeListener {
         }
         catch (Throwable ex) {
             ex.printStackTrace();
+            vetMessaggioErrore.addElement("E");
+            vetMessaggioErrore.addElement("Errore nella stampa della fornitura.");
+            messaggio.lanciaMessaggio(owner.getFinestra(), vetMessaggioErrore);
+            vetMessaggioErrore.removeAllElements();
         }
     }
 

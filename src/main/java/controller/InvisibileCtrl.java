@@ -229,8 +229,8 @@ public class InvisibileCtrl implements Observer {
             return;
         }
         String nomeSenzaEst=MyFile.getNameLessExtension(new File(fileFornitura));
-        String subNomeFile=nomeSenzaEst.substring(nomeSenzaEst.length()-2);
-        boolean terminazioneNumerica=MyString.isDigit(subNomeFile);
+        String subNomeFile=nomeSenzaEst.substring(Math.max(0, nomeSenzaEst.length()-2));
+        boolean terminazioneNumerica=subNomeFile.length()==2 && MyString.isDigit(subNomeFile);
         if (memorizzaCond && terminazioneNumerica){
             multitaskingCond = true;
         }

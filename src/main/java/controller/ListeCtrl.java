@@ -300,6 +300,10 @@ public abstract class ListeCtrl extends Controller implements TableCellRenderer 
 				rptLibro.stampa();
 			} catch (Throwable e) {
 				e.printStackTrace();
+				Vector parms = new Vector();
+				parms.addElement("E");
+				parms.addElement("Errore nella stampa dell'elenco.");
+				new Messaggio().lanciaMessaggio(MainCtrl.getFinestra(), parms);
 			}
 		}
 	}

@@ -44,7 +44,7 @@ public class MainCtrl {
 	 */
 	public void aggiungiController(Vector v){
 		// Dispatches on the first element of v; an unknown name leaves controller null, and the
-		// NullPointerException below is swallowed by the catch.
+		// NullPointerException below is reported by the catch.
 		try{
 			Controller controller = null;
 			String tipo = v.elementAt(0).toString();
@@ -96,6 +96,12 @@ public class MainCtrl {
 			
 		}catch(Exception e){
 			e.printStackTrace();	
+			Vector parms = new Vector();
+			parms.addElement("E");
+			parms.addElement("Errore grave nella visualizzazione del pannello.");
+			new Messaggio().lanciaMessaggio(finestra, parms);
+			if (vecController.size() > 0)
+				this.settaMenu(((Controller)vecController.elementAt(0)));
 		}
 	}
 	

@@ -47,6 +47,9 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
   private ActionListener     codiceAttivitaActionListener = null;
   private KeyListener      codiceFiscaleKeyListener   = null;
   private KeyListener       ricercaKeyListener             = null;
+  private MouseListener     listaCodiciAttivitaListener    = new ListaCodiciAttivitaListener();
+  private KeyListener       codice93EventListener          = new Codice93EventListener();
+  private KeyListener       codice07EventListener          = new Codice07EventListener();
 
   private class ListaCodiciAttivitaListener implements MouseListener{
 
@@ -141,14 +144,13 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
     SceltaPosizioneModel           model = (SceltaPosizioneModel)view.getModel();
     String                   codice = ((CodAttModel)model.getCodiceAttivitaModel()).getValue();
     if(model.getCodiciAttivita().containsKey(codice)){
-      Vector listaStudi = (Vector)model.getCodiciAttivita().get(codice);
+      Vector listaStudi = new Vector((Vector)model.getCodiciAttivita().get(codice));
       // The wildcard key is the first four characters of the code plus "X", so the code must be at
       // least four characters long or substring throws; for "12345" the key is "1234X".
       String codiceX    = codice.substring(0,4)+"X";
 
       // X-code studies are merged only when the X entry maps back to this exact code
-      // (case-insensitive); the merge appends into the Vector held by the model's map, so it grows
-      // on every call for the same code.
+      // (case-insensitive); the merge appends into a copy, so the model's map stays as it is.
       if(model.getCodiciAttivita().containsKey(codiceX) &&
           codice.equalsIgnoreCase(getXCodice(codiceX))){
         Vector listaXCodice = (Vector)model.getCodiciAttivita().get(codiceX);
@@ -448,6 +450,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
       treeChanged = true;
 
       if(currentSelection == null){
+        treeChanged = false;
         return;
       }
       this.currentNode = (DefaultMutableTreeNode)currentSelection.getLastPathComponent();
@@ -460,6 +463,8 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
 
           codiceAttivita = codiceAttivita.substring(0,
                                                           codiceAttivita.indexOf(" "));
+          // The reload reads the code from the model, so the leaf's code is set first.
+          codice07SetValue(codiceAttivita);
           codiceAttivitaKeyReleased((EventObject)e);
         }
       }catch(Exception ex){
@@ -469,8 +474,8 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
   }
 
   /**
-   * Shared listeners are created once and reused across installs; the list, code and key listeners
-   * below are new instances each time.
+   * Listeners are kept in fields and reused across installs, so uninstallListeners can remove
+   * them.
    */
   protected void installListeners(){
     super.installListeners();
@@ -491,9 +496,9 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
     if(codiceAttivitaActionListener == null)
       codiceAttivitaActionListener = createCodiceAttivitaActionListener();
     FrmNuovoPannelloCodiciAttivita jptComponet = (FrmNuovoPannelloCodiciAttivita)view.getComponentSelezione();
-    jptComponet.getListaCodiciAttivita().addMouseListener(new ListaCodiciAttivitaListener());
-    jptComponet.getCodice93().addKeyListener(new Codice93EventListener());
-    jptComponet.getCodice07().addKeyListener(new Codice07EventListener());
+    jptComponet.getListaCodiciAttivita().addMouseListener(listaCodiciAttivitaListener);
+    jptComponet.getCodice93().addKeyListener(codice93EventListener);
+    jptComponet.getCodice07().addKeyListener(codice07EventListener);
     jptComponet.getCodice07().addKeyListener(ricercaKeyListener);
     view.getPannelloInserimentoDatiPosizione().getModelloDichiarazione().addItemListener(modelloDichiarazioneListener);
     view.getPannelloInserimentoDatiPosizione().getCodiceFiscale()   .addKeyListener(codiceFiscaleKeyListener);
@@ -501,11 +506,16 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
   }
 
   /**
-   * Only the tax-code and homocode listeners are removed here; the others added in
-   * installListeners stay attached.
+   * Removes the listeners added in installListeners.
    */
   protected void uninstallListeners(){
     super.uninstallListeners();
+    FrmNuovoPannelloCodiciAttivita jptComponet = (FrmNuovoPannelloCodiciAttivita)view.getComponentSelezione();
+    jptComponet.getListaCodiciAttivita().removeMouseListener(listaCodiciAttivitaListener);
+    jptComponet.getCodice93().removeKeyListener(codice93EventListener);
+    jptComponet.getCodice07().removeKeyListener(codice07EventListener);
+    jptComponet.getCodice07().removeKeyListener(ricercaKeyListener);
+    view.getPannelloInserimentoDatiPosizione().getModelloDichiarazione().removeItemListener(modelloDichiarazioneListener);
     view.getPannelloInserimentoDatiPosizione().getCodiceFiscale().removeKeyListener(codiceFiscaleKeyListener);
     view.getPannelloInserimentoDatiPosizione().getOmoCodice().removeActionListener(omoCodiceActionListener);
   }

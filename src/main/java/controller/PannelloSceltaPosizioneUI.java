@@ -397,6 +397,7 @@ public abstract class PannelloSceltaPosizioneUI extends ComponentUI {
         view.getPannelloInserimentoDatiPosizione().getCodiceAttivita().removeKeyListener(codiceAttivitaKeyListener);
         view.getPannelloInserimentoDatiPosizione().getFine().removeMouseListener(fineMouseListener);
         view.getPannelloInserimentoDatiPosizione().getAnnulla().removeMouseListener(annullaMouseListener);
+        view.getPannelloInserimentoDatiPosizione().getCodiciStudio().removeItemListener(comboStudiItemListener);
     } //-- uninstallListeners --
 
     public void uninstallUI(JComponent c) {

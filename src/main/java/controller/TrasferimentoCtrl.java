@@ -312,6 +312,7 @@ public class TrasferimentoCtrl extends ListeCtrl{
                 // If the machine file operation fails, its errors are shown and no transfer or
                 // user registration takes place.
                 if (!macchina.operazioneFileMacchine(4, null)) {
+                    MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, MainCtrl.getFinestra());
                     Messaggio.lanciaMessaggio(MainCtrl.getFinestra(), macchina.getMessaggiErrore());
                 }
                 else {
