@@ -29,6 +29,21 @@ public class InvisibileCtrlTest {
 		return out.toString("ISO-8859-1");
 	}
 
+	/**
+	 * Esegue l'importazione batch della fornitura nella cartella, come da riga di comando.
+	 * @return quel che stampa; il comando deve finire bene e senza errori
+	 */
+	private static String importa(File cartella, File fornitura) throws Exception {
+		String classi = new File(InvisibileCtrl.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+		Process batch = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classi,
+			"controller.InvisibileCtrl", "prova", "-memorizza", fornitura.getAbsolutePath()).directory(cartella).start();
+		String uscita = leggi(batch.getInputStream());
+		String errori = leggi(batch.getErrorStream());
+		assertEquals(0, batch.waitFor());
+		assertEquals("", errori);
+		return uscita;
+	}
+
 	@Test
 	public void importaSenzaFinestreEStampaIConteggi() throws Exception {
 		File cartella = CartellaDiProva.prepara();
@@ -39,14 +54,7 @@ public class InvisibileCtrlTest {
 		Files.write(doppia.toPath(), (new String(fornitura, StandardCharsets.ISO_8859_1)
 			+ new String(fornitura, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1));
 
-		String classi = new File(InvisibileCtrl.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-		Process batch = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classi,
-			"controller.InvisibileCtrl", "prova", "-memorizza", doppia.getAbsolutePath()).directory(cartella).start();
-		String uscita = leggi(batch.getInputStream());
-		String errori = leggi(batch.getErrorStream());
-		assertEquals(0, batch.waitFor());
-
-		assertEquals("", errori);
+		String uscita = importa(cartella, doppia);
 		assertTrue(uscita, uscita.contains("Posizioni presenti in archivio: 4" + System.lineSeparator()
 			+ "Posizioni memorizzati: 2"));
 		List<String> studi = Files.readAllLines(new File(cartella, "archivi/studi.txt").toPath(), StandardCharsets.ISO_8859_1);
@@ -65,14 +73,7 @@ public class InvisibileCtrlTest {
 		Files.write(fornitura.toPath(), Arrays.asList(righe.get(0), righe.get(1), r.substring(0, 105) + "999999" + r.substring(111),
 			righe.get(3), righe.get(4)), StandardCharsets.ISO_8859_1);
 
-		String classi = new File(InvisibileCtrl.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-		Process batch = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classi,
-			"controller.InvisibileCtrl", "prova", "-memorizza", fornitura.getAbsolutePath()).directory(cartella).start();
-		String uscita = leggi(batch.getInputStream());
-		String errori = leggi(batch.getErrorStream());
-		assertEquals(0, batch.waitFor());
-
-		assertEquals("", errori);
+		String uscita = importa(cartella, fornitura);
 		assertTrue(uscita, uscita.contains("Posizioni memorizzati: 1"));
 		List<String> studi = Files.readAllLines(new File(cartella, "archivi/studi.txt").toPath(), StandardCharsets.ISO_8859_1);
 		assertEquals(1, studi.size());
