@@ -41,7 +41,7 @@ public class AlfaNumericModel extends DocumentModel {
 	    	String val = super.getValue();
 	    	
 	    	if (val.equals(""))
-	    		return String.valueOf(defaultValue);
+	    		return defaultValue;
 	
 	    	return val;
     	}

@@ -46,7 +46,7 @@ public class AlfaNumericModelMultiLine
 	    	String val = super.getValue();
 	    	
 	    	if (val.equals(""))
-	    		return String.valueOf(defaultValue);
+	    		return defaultValue;
 	
 	    	return val;
     	}

@@ -46,9 +46,7 @@ public class CodAttModel extends DocumentModel {
 		
 		for (int i = 0; i < sizeVett; i++) {
 			String [] codattRiga = (String[])vettoreRigheGRC.elementAt(i); 
-			vett.addElement(new String(codattRiga[0]
-											.toString())
-											.toUpperCase());
+			vett.addElement(codattRiga[0].toUpperCase());
 		}
 		
 		getTabellaCodiciNomiDescr();
@@ -73,9 +71,7 @@ public class CodAttModel extends DocumentModel {
 		
 		for (int i = 0; i < sizeVett; i++) {
 			String [] codattRiga = (String[])vettoreRigheGRC.elementAt(i); 
-			vectCod.addElement(new String(codattRiga[0]
-											.toString())
-											.toUpperCase());
+			vectCod.addElement(codattRiga[0].toUpperCase());
 		}
 		
 		getTabellaCodiciNomiDescr();
@@ -101,7 +97,7 @@ public class CodAttModel extends DocumentModel {
 			m1 = mainString.substring(0, pos);
 			m2 = mainString.substring(pos + 1, mainString.length());
 
-			res = new String(m1 + m2);
+			res = m1 + m2;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -127,7 +123,7 @@ public class CodAttModel extends DocumentModel {
 			}
 
 			if (controllo == true)
-				vect = (Vector) table.get((String) getValue());
+				vect = (Vector) table.get(getValue());
 		}
 
 		if (vect != null && vect.size() > 0) {

@@ -158,7 +158,7 @@ public class NatGiurModel extends ListModel{
 		}
 
 		// Passing -1, -1 tells listeners that the whole list content may have changed.
-		fireContentsChanged(NatGiurModel.this, -1, -1);
+		fireContentsChanged(this, -1, -1);
 	}
 
 	@Override

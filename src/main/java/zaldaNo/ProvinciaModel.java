@@ -89,7 +89,7 @@ public class ProvinciaModel extends DocumentModel {
 		String v = super.getValue();
 
 		if(v.equals(""))
-			return String.valueOf(defaultValue);
+			return defaultValue;
 
 		return (v);
 	}
@@ -138,7 +138,7 @@ public class ProvinciaModel extends DocumentModel {
 
 	public void setDefaultValue(){
 		try{
-			super.setValue(String.valueOf(defaultValue));
+			super.setValue(defaultValue);
 		}catch(ControlloFormaleException e){
 			System.out.println(" ");
 			System.out.println("---- Si e' verificata una eccezione.");
