@@ -92,12 +92,12 @@ public class CodAttModel extends DocumentModel {
 	public String delete(int pos, String mainString) {
 		String res = "";
 
-		String m1 = "", m2 = "";
+		String sinistra = "", destra = "";
 		try {
-			m1 = mainString.substring(0, pos);
-			m2 = mainString.substring(pos + 1, mainString.length());
+			sinistra = mainString.substring(0, pos);
+			destra = mainString.substring(pos + 1, mainString.length());
 
-			res = m1 + m2;
+			res = sinistra + destra;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

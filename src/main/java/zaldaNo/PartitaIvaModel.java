@@ -77,15 +77,15 @@ public class PartitaIvaModel extends DocumentModel {
 	private String getTesto(int where, String replaceString) {
 
 		String content = "";
-		String s1 = "";
-		String s2 = "";
+		String sinistra = "";
+		String destra = "";
 
 		try {
 			content = getText(0, getLength());
-			s1 = content.substring(0, where);
+			sinistra = content.substring(0, where);
 
-			s2 = content.substring(where, getLength());
-			content = s1 + replaceString.toUpperCase() + s2;
+			destra = content.substring(where, getLength());
+			content = sinistra + replaceString.toUpperCase() + destra;
 
 		} catch (Exception e) {
 			e.printStackTrace();
