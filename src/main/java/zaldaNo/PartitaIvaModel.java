@@ -153,12 +153,12 @@ public class PartitaIvaModel extends DocumentModel {
 
 		if (v == null)
 			return false;
-		if (v.length() != 11)
+		if (v.length() != LENGTH)
 			return false;
 	
 		int        i;
 		boolean valido = true;
-		for (i = 1; i <= 11 ; i++)
+		for (i = 1; i <= LENGTH ; i++)
 		{
 			String a =  v.substring(i-1,i);
 			a = a.toUpperCase();
