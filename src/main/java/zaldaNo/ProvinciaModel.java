@@ -59,8 +59,8 @@ public class ProvinciaModel extends DocumentModel {
 
 	}
 
-	public ProvinciaModel(String cd, String err, int l){
-		super(cd, err, l);
+	public ProvinciaModel(String code, String errDescription, int maxlength){
+		super(code, errDescription, maxlength);
 		setDefaultValue();
 	}
 
