@@ -122,7 +122,7 @@ public class Provincia extends ComuneProvinciaComboBox implements GericoViewLayo
 		 // they do nothing inside the field.
 		 geteditor().registerKeyboardAction( downArrow, KeyStroke.getKeyStroke( KeyEvent.VK_DOWN, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);   
 
-		AbstractAction uppArrow = new AbstractAction() {
+		AbstractAction upArrow = new AbstractAction() {
 		   public void actionPerformed( ActionEvent e) {
 
 			 if (getpopupMenu().isVisible()) {
@@ -132,7 +132,7 @@ public class Provincia extends ComuneProvinciaComboBox implements GericoViewLayo
 		   }
 		};
 
-		geteditor().registerKeyboardAction( uppArrow, KeyStroke.getKeyStroke( KeyEvent.VK_UP, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+		geteditor().registerKeyboardAction( upArrow, KeyStroke.getKeyStroke( KeyEvent.VK_UP, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
 		AbstractAction pageDown = new AbstractAction() {
 		      public void actionPerformed(ActionEvent ae) {
