@@ -1,5 +1,5 @@
 /*
- * Sostituto (stand-in) del motore di calcolo esterno dei parametri, che il programma lancia come
+ * Sostituto del motore di calcolo esterno dei parametri, che il programma lancia come
  * calcolo.bat nella cartella di lavoro (calcolo.ScriviFileCalcolo.richiamaCalcoloInC). Il motore
  * vero non e' disponibile: questo ne fa le veci con una formula semplice e dichiarata qui sotto.
  */

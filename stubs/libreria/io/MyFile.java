@@ -1,5 +1,5 @@
 /*
- * Sostituto (stand-in) della classe libreria.io.MyFile della libreria del produttore,
+ * Sostituto della classe libreria.io.MyFile della libreria del produttore,
  * non disponibile: solo il membro usato dal programma.
  */
 package libreria.io;

@@ -1,5 +1,5 @@
 /*
- * Sostituto (stand-in) dell'interfaccia libreria.util.Comparator della libreria del produttore,
+ * Sostituto dell'interfaccia libreria.util.Comparator della libreria del produttore,
  * non disponibile: solo il metodo usato dal programma.
  */
 package libreria.util;

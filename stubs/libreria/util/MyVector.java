@@ -1,5 +1,5 @@
 /*
- * Sostituto (stand-in) della classe libreria.util.MyVector della libreria del produttore,
+ * Sostituto della classe libreria.util.MyVector della libreria del produttore,
  * non disponibile: solo i membri usati dal programma.
  */
 package libreria.util;

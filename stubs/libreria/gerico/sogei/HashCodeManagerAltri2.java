@@ -1,5 +1,5 @@
 /*
- * Sostituto (stand-in) della classe libreria.gerico.sogei.HashCodeManagerAltri2 della libreria
+ * Sostituto della classe libreria.gerico.sogei.HashCodeManagerAltri2 della libreria
  * del produttore, non disponibile: solo il costruttore usato dal programma.
  */
 package libreria.gerico.sogei;

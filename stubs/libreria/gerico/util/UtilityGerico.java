@@ -1,5 +1,5 @@
 /*
- * Sostituto (stand-in) della classe libreria.gerico.util.UtilityGerico della libreria del
+ * Sostituto della classe libreria.gerico.util.UtilityGerico della libreria del
  * produttore, non disponibile: solo i membri usati dal programma.
  */
 package libreria.gerico.util;

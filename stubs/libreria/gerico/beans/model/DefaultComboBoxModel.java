@@ -1,5 +1,5 @@
 /*
- * Sostituto (stand-in) della classe libreria.gerico.beans.model.DefaultComboBoxModel della
+ * Sostituto della classe libreria.gerico.beans.model.DefaultComboBoxModel della
  * libreria del produttore, non disponibile: solo i membri usati dal programma.
  */
 package libreria.gerico.beans.model;
