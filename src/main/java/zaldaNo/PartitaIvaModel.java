@@ -77,15 +77,15 @@ public class PartitaIvaModel extends DocumentModel {
 	private String getTesto(int where, String replaceString) {
 
 		String content = "";
-		String s1 = "";
-		String s2 = "";
+		String sinistra = "";
+		String destra = "";
 
 		try {
 			content = getText(0, getLength());
-			s1 = content.substring(0, where);
+			sinistra = content.substring(0, where);
 
-			s2 = content.substring(where, getLength());
-			content = s1 + replaceString.toUpperCase() + s2;
+			destra = content.substring(where, getLength());
+			content = sinistra + replaceString.toUpperCase() + destra;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -153,12 +153,12 @@ public class PartitaIvaModel extends DocumentModel {
 
 		if (v == null)
 			return false;
-		if (v.length() != 11)
+		if (v.length() != LENGTH)
 			return false;
 	
 		int        i;
 		boolean valido = true;
-		for (i = 1; i <= 11 ; i++)
+		for (i = 1; i <= LENGTH ; i++)
 		{
 			String a =  v.substring(i-1,i);
 			a = a.toUpperCase();
