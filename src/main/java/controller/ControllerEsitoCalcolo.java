@@ -6,6 +6,7 @@ import common.IConst;
 import common.Messaggio;
 import common.MetodiUtili;
 
+import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -91,7 +92,7 @@ public class ControllerEsitoCalcolo extends Controller implements WindowListener
     parametri.remove(0); // Rimuovo il tipo di operazione
 
     // Attivazione cursore
-    MetodiUtili.cambiaCursore( 3, owner.getFinestra() );
+    MetodiUtili.cambiaCursore( Cursor.WAIT_CURSOR, owner.getFinestra() );
 
     // Setta in locale il puntatore al parent (PosizioneCtrl)
     setPosizioneCtrl( (PosizioneCtrl) parametri.elementAt(3) );
@@ -171,7 +172,7 @@ public class ControllerEsitoCalcolo extends Controller implements WindowListener
     pannelloAttivo = frmPosizione;
 
     // Ripristino il cursore
-    MetodiUtili.cambiaCursore( 0, owner.getFinestra() );
+    MetodiUtili.cambiaCursore( Cursor.DEFAULT_CURSOR, owner.getFinestra() );
 
     return true;
 

@@ -23,6 +23,7 @@ import common.MetodiUtili;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -367,7 +368,7 @@ public class PosizioneCtrl extends Controller
 	private boolean apri() {
 		int codiceScelta;
 		// Cursore 3 is set before the dialog and is reset to 0 on every exit path.
-		MetodiUtili.cambiaCursore(3, owner.getFinestra());
+		MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 		FrmSceltaPosizione f = new FrmSceltaPosizione(owner.
 				getFinestra(), true);
 
@@ -380,13 +381,13 @@ public class PosizioneCtrl extends Controller
 			ChiaveStudio cs = model.getChiaveSelezionata();
 			// No key selected counts as a cancel even though the dialog returned 0.
 			if (cs == null || !controlloOperazione(cs)) {
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				return false;
 			}
 			registraUtente(cs);
 			owner.getFinestra().settaStatusBar(
 			settaStringaStatusBar(2), NERO);
-			MetodiUtili.cambiaCursore(3,
+			MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR,
 				owner.getFinestra());
 			// The view is built before apriPosizione, because creaView binds models and reads
 			// quadro 0 of the new Posizione.
@@ -399,7 +400,7 @@ public class PosizioneCtrl extends Controller
 			// chiama l'apri di posizione che apre il file e inizializza i
 			// vettori
 			if (!posizione.apriPosizione(cs)) {
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				return false;
 			}
 
@@ -415,7 +416,7 @@ public class PosizioneCtrl extends Controller
 			if (!posizione.eseguiControlliDocumento()) {
 				arrossaCampi();
 			}
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			owner.getFinestra().settaStatusBar(
 					this.settaStringaStatusBar(6), NERO);
@@ -427,7 +428,7 @@ public class PosizioneCtrl extends Controller
 			iscriviAscoltoModel();
 			return true;
 		} else {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			return false;
 		}
@@ -711,7 +712,7 @@ public class PosizioneCtrl extends Controller
 		this.rimuoviRecovery();
 		owner.rimuoviPannello();
 		owner.getFinestra().settaStatusBar(" ", NERO);
-		MetodiUtili.cambiaCursore(0,
+		MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 				owner.getFinestra());
 
 		((FrmMain) owner.getFinestra()).settaTitolo("Parametri 2008");
@@ -911,7 +912,7 @@ public class PosizioneCtrl extends Controller
 		// Opens the machine-file operation with code 1 (for the position chiave, when given); on
 		// failure its messages are shown and no command runs.
 		if (!m.operazioneFileMacchine(1, chiave)) {
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			messaggio.lanciaMessaggio(owner.getFinestra(), m
 					.getMessaggiErrore());
 			return false;
@@ -1060,23 +1061,23 @@ public class PosizioneCtrl extends Controller
 	//################################
 	private boolean elenchi(Vector vVettore) {
 		ChiaveStudio chiaveStudio = null;
-		MetodiUtili.cambiaCursore(3, owner.getFinestra());
+		MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 		// Only a ChiaveStudio exactly, not a subclass, is accepted as element 1.
 		if (vVettore.elementAt(1).getClass() != ChiaveStudio.class) {
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			return false;
 		}
 		chiaveStudio = (ChiaveStudio) vVettore.elementAt(1);
 		// A deleted position is never opened; a transferred one opens only if the user does not
 		// answer 1.
 		if (controlloFlagEliminato(chiaveStudio)) {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			lanciaMessaggio("I", "La Posizione e' stata eliminata");
 			return false;
 		}
 		if (controlloFlagTrasferito(chiaveStudio)) {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			if (lanciaMessaggio("Q", "La Posizione e' stata trasferita. Si vuole procedere con l'operazione?") == 1) {
 				return false;
@@ -1084,7 +1085,7 @@ public class PosizioneCtrl extends Controller
 		}
 		chiaveStudio = aggiornaTipoReddito(chiaveStudio);
 		if (chiaveStudio == null) {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			return false;
 		}
@@ -1099,7 +1100,7 @@ public class PosizioneCtrl extends Controller
 		creaView(mSet.getView(chiaveStudio.getTipoReddito(), false, tipoReddito));
 		// chiama l'apri di posizione che apre il file e inizializza i vettori
 		if (!posizione.apriPosizione(chiaveStudio)) {
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			return false;
 		}
 		// la chiave della lista non ha il codice 93: lo completa l'apertura
@@ -1118,7 +1119,7 @@ public class PosizioneCtrl extends Controller
 				this.settaStringaStatusBar(6), NERO);
 		settaMenuBarImporto(getValutaImporti());
 		owner.getFinestra().settaTitolo(getTitoloframe(chiaveStudio));
-		MetodiUtili.cambiaCursore(0,
+		MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 				owner.getFinestra());
 		iscriviAscoltoModel();
 		return true;
@@ -1130,7 +1131,7 @@ public class PosizioneCtrl extends Controller
 	 * @return sempre false
 	 */
 	private boolean elimina() {
-		MetodiUtili.cambiaCursore(3, owner.getFinestra());
+		MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 		FrmSceltaPosizione fs = new FrmSceltaPosizione(owner.
 				getFinestra(), true);
 
@@ -1149,13 +1150,13 @@ public class PosizioneCtrl extends Controller
 			}
 			owner.getFinestra().settaStatusBar(" ", NERO);
 			(new MacchinaSet()).chiudiOperazione();
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			// Both branches return false, so the caller never treats deletion as an opened
 			// document.
 			return false;
 		} else {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			return false;
 		}
@@ -1574,13 +1575,13 @@ public class PosizioneCtrl extends Controller
 	 */
 	//########################################################
 	private boolean nuova() {
-		MetodiUtili.cambiaCursore(3, owner.getFinestra());
+		MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 		FrmSceltaPosizione f = new FrmSceltaPosizione(owner
 				.getFinestra(), true);
 
 		int codiceScelta = f.visualizzaNuova();
 		if (codiceScelta == 0) {
-			MetodiUtili.cambiaCursore(3, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 			ChiaveStudio chiaveTRA = f.getChiaveSelezionata();
 			if (!controlloOperazione(chiaveTRA))
 				return false;
@@ -1594,7 +1595,7 @@ public class PosizioneCtrl extends Controller
 			String tipoReddito=String.valueOf(chiaveTRA.getTipoReddito()); 
 			creaView(mSet.getView(chiaveTRA.getTipoReddito(), false,tipoReddito));
 			documentoSalvato = false;
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(6), NERO);
 			owner.getFinestra().settaTitolo(getTitoloframe(chiaveTRA));
 			settaMenuBarImporto(getValutaImporti());
@@ -1602,7 +1603,7 @@ public class PosizioneCtrl extends Controller
 			return true;
 		} 
 		else {
-			MetodiUtili.cambiaCursore(0,owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,owner.getFinestra());
 			return false;
 		}
 	}
@@ -1678,7 +1679,7 @@ public class PosizioneCtrl extends Controller
 		} 
 		else {
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(7), NERO);
-			MetodiUtili.cambiaCursore(3, owner.getFinestra()); 
+			MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra()); 
 			ChiaveStudio chiave1 = new ChiaveStudio(lCodFiscale, lAnnoModello, lCodiceAttivita);
 			chiave1.setTipoReddito(tipoRed);
 			// The user is registered for the rebuilt key before the view is created.
@@ -1718,7 +1719,7 @@ public class PosizioneCtrl extends Controller
 			if (!posizione.eseguiControlliDocumento()) {
 				arrossaCampi();
 			}
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			owner.getFinestra().settaStatusBar(
 					this.settaStringaStatusBar(6), NERO);
@@ -1882,7 +1883,7 @@ public class PosizioneCtrl extends Controller
 			// save.
 			distribuire = calcolo.verificaCodiceAttivitaEscluso(false);
 		} catch (FileEccezioni fe) {
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il salvataggio non "
 				+ "e' stato effettuato.", "E");
 			return false;
@@ -1903,7 +1904,7 @@ public class PosizioneCtrl extends Controller
 				ignoreme = (ValutaNumericModelConSegno) posizione.getCampi().get("P01302");
 			else 
 			{
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				new Messaggio().lanciaMessaggio(owner.getFinestra(), "ATTENZIONE: "
 					+"il model del campo P01302 non risulta correttamente impostato."
 					+" Impossibile procedere con il salvataggio dei dati.", "E");
@@ -1924,7 +1925,7 @@ public class PosizioneCtrl extends Controller
 				}
 				catch (FileEccezioni ex){}
 					
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il salvataggio non " 
 					+ "e' stato effettuato.", "E");
 				return false;
@@ -1956,7 +1957,7 @@ public class PosizioneCtrl extends Controller
 			}
 			catch(FileEccezioni e)
 			{
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il " 
 					+ "salvataggio non e' stato effettuato.", "E");
 				return false;
@@ -1979,7 +1980,7 @@ public class PosizioneCtrl extends Controller
 		}
 		catch(FileEccezioni e)
 		{
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			
 			new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il " 
 				+ "salvataggio non e' stato effettuato.", "E");
