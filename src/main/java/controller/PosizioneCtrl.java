@@ -71,7 +71,6 @@ import view.esito.EsitoProfessionista;
 
 import viewReport.RptLibro;
 
-import viewWin.FrmMain;
 import viewWin.FrmPosizione;
 import viewWin.FrmSceltaPosizione;
 import viewWin.Navigatore;
@@ -118,8 +117,7 @@ public class PosizioneCtrl extends Controller
 			Vector codici = posizione.getQuadroMultiplo(0, 2);
 			Vector etichette = posizione.getQuadroMultiplo(0, 3);
 			if (colonna == 0) {
-				String valore = String.valueOf(riga + 1);
-				return valore;
+				return String.valueOf(riga + 1);
 			} else {
 				for (int j = 0; j < codici.size(); j++) {
 					// A column matches either by field code or by label, so campiColonne may hold
@@ -446,9 +444,8 @@ public class PosizioneCtrl extends Controller
 		JTextField tf = null;
 
 		try {
-			String inteCorr = campo;
-			view = (GericoView) frmposizione.getComponenteView(inteCorr);
-			model = posizione.getCampo(inteCorr);
+			view = frmposizione.getComponenteView(campo);
+			model = posizione.getCampo(campo);
 			if (model != null) {
 				view.setGericoModel(model);
 			}
@@ -486,7 +483,7 @@ public class PosizioneCtrl extends Controller
 			}
 			else { // campo del quadro multiplo
 				String codComp = getCodiceViewQM(campo);
-				view = (GericoView) frmposizione.getComponenteView(codComp);
+				view = frmposizione.getComponenteView(codComp);
 				if (view != null) {
 					view.showErrors();
 				}
@@ -508,9 +505,9 @@ public class PosizioneCtrl extends Controller
 			// One failing field aborts the loop, so views after it keep no model.
 			for (Enumeration e = frmposizione.getGericoViews().keys(); e
 					.hasMoreElements();) {
-				String inteCorr = (String) e.nextElement();
-				view = (GericoView) frmposizione.getComponenteView(inteCorr);
-				model = posizione.getCampo(inteCorr);
+				String codice = (String) e.nextElement();
+				view = frmposizione.getComponenteView(codice);
+				model = posizione.getCampo(codice);
 				if (model != null) {
 					view.setGericoModel(model);
 				}
@@ -554,7 +551,7 @@ public class PosizioneCtrl extends Controller
 		}
 		for (int i = 0; i < codiciCamp.size(); i++) {
 			// associo i nuovi model alle view
-			view = (GericoView) frmposizione.getComponenteView((String) codiciCamp.elementAt(i));
+			view = frmposizione.getComponenteView((String) codiciCamp.elementAt(i));
 			model = (GericoModel) modelli.elementAt(i);
 			// The listener is attached to the new models.
 			model.addModelListener(modelListenerQM, true);
@@ -715,7 +712,7 @@ public class PosizioneCtrl extends Controller
 		MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 				owner.getFinestra());
 
-		((FrmMain) owner.getFinestra()).settaTitolo("Parametri 2008");
+		owner.getFinestra().settaTitolo("Parametri 2008");
 		this.settaMenuBarImporto("");
 	}
 
@@ -727,7 +724,7 @@ public class PosizioneCtrl extends Controller
 		// most one element is removed.
 		for (int i = 0; i < vecView.size() && !trovatoElementi; i++) {
 			String[] line = (String[]) vecView.elementAt(i);
-			if (((String) line[0]).equalsIgnoreCase("elementi contabili")) {
+			if (line[0].equalsIgnoreCase("elementi contabili")) {
 				vecView = controllaVecView(vecView, i);
 				trovatoElementi = true;
 			}
@@ -843,26 +840,26 @@ public class PosizioneCtrl extends Controller
 		// read.
 		for (int j = i + 1; j < vecView.size() && !trovatoElementi; j++) {
 			String[] line = (String[]) vecView.elementAt(j);
-			if (((String) line[0]).equalsIgnoreCase("elementi contabili")) {
+			if (line[0].equalsIgnoreCase("elementi contabili")) {
 				trovatoElementi = true;
 				// For tipoReddito 1 the "ProfF" panel of the later entry wins and the first entry
 				// is removed; otherwise the later entry is dropped. For other types the same rule
 				// uses "ProfG".
 				if (posizione.getChiave().getTipoReddito() == 1) {
-					if (((String) line[1])
+					if (line[1]
 							.equalsIgnoreCase("professionisti.ElementiContabiliProfF")) {
 						vecView.removeElementAt(i);
-					} else if (((String) line[1])
+					} else if (line[1]
 							.equalsIgnoreCase("servizi.ElementiContabiliProfF")) {
 						vecView.removeElementAt(i);
 					} else {
 						vecView.removeElementAt(j);
 					}
 				} else {
-					if (((String) line[1])
+					if (line[1]
 							.equalsIgnoreCase("professionisti.ElementiContabiliProfG")) {
 						vecView.removeElementAt(i);
-					} else if (((String) line[1])
+					} else if (line[1]
 							.equalsIgnoreCase("servizi.ElementiContabiliProfG")) {
 						vecView.removeElementAt(i);
 					} else {
@@ -1288,11 +1285,9 @@ public class PosizioneCtrl extends Controller
 
 	//ritorna la descrizione del codice attivita', o null se non presente
 	private String getDescrCodAtt(String codiceAtt) {
-		String codCompleto;
 		// The descrizione is expected to carry an 8-character prefix, cut off in
 		// impostaTestoBeanSenzaModel.
-		codCompleto = (String) PosizioneSet.getAttDescrHash().get(codiceAtt);
-		return (codCompleto);
+		return (String) PosizioneSet.getAttDescrHash().get(codiceAtt);
 	}
 
 	/**
@@ -2037,7 +2032,7 @@ public class PosizioneCtrl extends Controller
 	// ########################################################################
 	public void settaMenuBarImporto(String settaEuro) {
 
-		((FrmMain) owner.getFinestra()).getJMenuImporto()
+		owner.getFinestra().getJMenuImporto()
 				.setText(settaEuro);
 	}
 
