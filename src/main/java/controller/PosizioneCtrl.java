@@ -1251,16 +1251,16 @@ public class PosizioneCtrl extends Controller
 		// Tipo reddito 1 is labelled "Professionisti".
 		if((chiaveStudio.getTipoReddito()+"").equals("1")) 
 			nomeAttivita="Professionisti";
-		String s1="PARAMETRI 2008"+" - "+nomeAttivita;
-		String s2="Codice fisc.: "+chiaveStudio.getCodiceFiscale();
-		String s3="Cod. attivita' ATECO 2007: "+chiaveStudio.getCodiceAttivita();
-		String s4 = "Cod. attivita' ATECOFIN 1993: "+chiaveStudio.getCodice93();
-		String s5="Anno d'imposta: "+String.valueOf(chiaveStudio.getAnno());
-		String s6=("Modello dichiarazione: "+ 
+		String titolo="PARAMETRI 2008"+" - "+nomeAttivita;
+		String rigaCodiceFiscale="Codice fisc.: "+chiaveStudio.getCodiceFiscale();
+		String rigaCodice07="Cod. attivita' ATECO 2007: "+chiaveStudio.getCodiceAttivita();
+		String rigaCodice93 = "Cod. attivita' ATECOFIN 1993: "+chiaveStudio.getCodice93();
+		String rigaAnno="Anno d'imposta: "+String.valueOf(chiaveStudio.getAnno());
+		String rigaModello=("Modello dichiarazione: "+ 
 				stringaModello(
 						chiaveStudio.getModelloDic())); 
-		// The heading s1 is placed last, after the five key lines.
-		String [] arrayRit={s2,s3,s4,s5,s6,s1};
+		// The heading titolo is placed last, after the five key lines.
+		String [] arrayRit={rigaCodiceFiscale,rigaCodice07,rigaCodice93,rigaAnno,rigaModello,titolo};
 		return (arrayRit);
 	}
 	
@@ -1293,11 +1293,11 @@ public class PosizioneCtrl extends Controller
 	/**
 	 * Ritorna il vettore dei messaggi con il codice "errore" associato
 	 */
-	private Vector getListaMessErrori(String messaggio) {
+	private Vector getListaMessErrori(String tipo) {
 		Vector vetMes = new Vector();
 		Vector vecMsgErrori = posizione.getVecMsgErrori();
 		// The first element is the message type code read by Messaggio; the texts follow it.
-		vetMes.addElement(messaggio);
+		vetMes.addElement(tipo);
 		for (int i = 0; i < vecMsgErrori.size(); i++)
 			vetMes.addElement(vecMsgErrori.elementAt(i));
 		return vetMes;
@@ -1306,10 +1306,10 @@ public class PosizioneCtrl extends Controller
 	/**
 	 * Ritorna il vettore dei messaggi con il codice "warning" associato
 	 */
-	private Vector getListaMesWarning(String messaggio) {
+	private Vector getListaMesWarning(String tipo) {
 		Vector vetMes = new Vector();
 		Vector vecMsgWarning = posizione.getVecMsgWarning();
-		vetMes.addElement(messaggio);
+		vetMes.addElement(tipo);
 		for (int i = 0; i < vecMsgWarning.size(); i++)
 			vetMes.addElement(vecMsgWarning.elementAt(i));
 		return vetMes;
@@ -1356,20 +1356,20 @@ public class PosizioneCtrl extends Controller
 	 * ritorna il titolo della finestra per la posizione indicata dalla chiave
 	 */
 	private String getTitoloframe(ChiaveStudio chiaveStudio) {
-		String semeStringa = "";
-		String sing1 = "";
-		String val1 = chiaveStudio.getCodiceFiscale();
-		String val2 = chiaveStudio.getCodiceAttivita();
-		String val4 = chiaveStudio.getModelloDic();
-		semeStringa = "P.IVA:";
+		String etichetta = "";
+		String titolo = "";
+		String codiceFiscale = chiaveStudio.getCodiceFiscale();
+		String codiceAttivita = chiaveStudio.getCodiceAttivita();
+		String modello = chiaveStudio.getModelloDic();
+		etichetta = "P.IVA:";
 		// A 16-character code is labelled as a codice fiscale; any other length is labelled as a
 		// partita IVA.
-		if (val1.length() == 16) {
-			semeStringa = "C.F.:";
+		if (codiceFiscale.length() == 16) {
+			etichetta = "C.F.:";
 		}
-		sing1 = semeStringa + val1 + ", " + "ModDich.: "
-				+ stringaModello(val4) + ", " + "Cod.Att.: " + val2;
-		return (sing1);
+		titolo = etichetta + codiceFiscale + ", " + "ModDich.: "
+				+ stringaModello(modello) + ", " + "Cod.Att.: " + codiceAttivita;
+		return (titolo);
 	}
 	
 	/**
@@ -1395,12 +1395,12 @@ public class PosizioneCtrl extends Controller
 	//#########################################
 	private void impostaTestoBeanSenzaModel() {
 		String codiceAttivita = posizione.getChiave().getCodiceAttivita();
-		String ricercaDescrizione2 = this.getDescrCodAtt(codiceAttivita);
-		if (ricercaDescrizione2 != null && !ricercaDescrizione2.equals("")) {
+		String descrizione = this.getDescrCodAtt(codiceAttivita);
+		if (descrizione != null && !descrizione.equals("")) {
 			((JTextComponent) frmposizione.getComponenteView(
 					
 					"DescrCodAtt"))
-					.setText(ricercaDescrizione2.substring(8));
+					.setText(descrizione.substring(8));
 		}
 		((JTextField) frmposizione.getComponenteView(
 				
@@ -1577,22 +1577,22 @@ public class PosizioneCtrl extends Controller
 		int codiceScelta = f.visualizzaNuova();
 		if (codiceScelta == 0) {
 			MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
-			ChiaveStudio chiaveTRA = f.getChiaveSelezionata();
-			if (!controlloOperazione(chiaveTRA))
+			ChiaveStudio chiave = f.getChiaveSelezionata();
+			if (!controlloOperazione(chiave))
 				return false;
-			registraUtente(chiaveTRA);
+			registraUtente(chiave);
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(1), NERO);
 			// A new position is not read from file; it is marked unsaved at once and no model
 			// listener is registered.
-			posizione = new Posizione(chiaveTRA);
+			posizione = new Posizione(chiave);
 
 			ModelloSet mSet = new ModelloSet();
-			String tipoReddito=String.valueOf(chiaveTRA.getTipoReddito()); 
-			creaView(mSet.getView(chiaveTRA.getTipoReddito(), false,tipoReddito));
+			String tipoReddito=String.valueOf(chiave.getTipoReddito()); 
+			creaView(mSet.getView(chiave.getTipoReddito(), false,tipoReddito));
 			documentoSalvato = false;
 			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(6), NERO);
-			owner.getFinestra().settaTitolo(getTitoloframe(chiaveTRA));
+			owner.getFinestra().settaTitolo(getTitoloframe(chiave));
 			settaMenuBarImporto(getValutaImporti());
 				
 			return true;
@@ -1675,28 +1675,28 @@ public class PosizioneCtrl extends Controller
 		else {
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(7), NERO);
 			MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra()); 
-			ChiaveStudio chiave1 = new ChiaveStudio(lCodFiscale, lAnnoModello, lCodiceAttivita);
-			chiave1.setTipoReddito(tipoRed);
+			ChiaveStudio chiave = new ChiaveStudio(lCodFiscale, lAnnoModello, lCodiceAttivita);
+			chiave.setTipoReddito(tipoRed);
 			// The user is registered for the rebuilt key before the view is created.
-			registraUtente(chiave1);
+			registraUtente(chiave);
 			String valoreModello = (String) tabella.get("ModelloDichiarazione");
 			boolean euro=false;
 			boolean omocodice=false; 
 			euro= ((String) tabella.get("FlagEuro")).equalsIgnoreCase("1");
 			omocodice= ((String) tabella.get("FlagOmocodice")).equalsIgnoreCase("1");
-			chiave1.setEuro(euro); 
-			chiave1.setModelloDic(valoreModello);	
-			chiave1.setOmocodice(omocodice);
-			chiave1.setTipoReddito(tipoRed);
-			chiave1.setCodice93((String) tabella.get("CodiceAttivita93"));
-			posizione = new Posizione(chiave1);
+			chiave.setEuro(euro); 
+			chiave.setModelloDic(valoreModello);	
+			chiave.setOmocodice(omocodice);
+			chiave.setTipoReddito(tipoRed);
+			chiave.setCodice93((String) tabella.get("CodiceAttivita93"));
+			posizione = new Posizione(chiave);
 			
 			ModelloSet mSet = new ModelloSet();
-			String tipoReddito = String.valueOf(chiave1
+			String tipoReddito = String.valueOf(chiave
 					.getTipoReddito()); 
-			creaView(mSet.getView(chiave1.getTipoReddito(), false,tipoReddito));
+			creaView(mSet.getView(chiave.getTipoReddito(), false,tipoReddito));
 			// chiama l'apri di posizione che apre il file e inizializza i vettori
-			if (!posizione.apriPosizione(chiave1))
+			if (!posizione.apriPosizione(chiave))
 				return false;
 
 			// Aggiorno il model per il tipoReddito
@@ -1719,7 +1719,7 @@ public class PosizioneCtrl extends Controller
 			owner.getFinestra().settaStatusBar(
 					this.settaStringaStatusBar(6), NERO);
 			owner.getFinestra().settaTitolo(
-					this.getTitoloframe(chiave1));
+					this.getTitoloframe(chiave));
 			this.settaMenuBarImporto(getValutaImporti());
 			// Set last because opening does not register listeners here; the restored data must
 			// still be saved.
@@ -1889,14 +1889,14 @@ public class PosizioneCtrl extends Controller
 			} 
 		}
 
-		String chiaveDichiarazione = (posizione.getChiave().getTipoReddito()+"").trim();
-		ValutaNumericModelConSegno ignoreme = null;
+		String tipoReddito = (posizione.getChiave().getTipoReddito()+"").trim();
+		ValutaNumericModelConSegno modelloP01302 = null;
 		// Tipo reddito 2 needs P01302 to be a signed currency model; it is normalised before the
 		// calculation and restored after it.
-		if(chiaveDichiarazione.equals("2"))
+		if(tipoReddito.equals("2"))
 		{
 			if(posizione.getCampi().get("P01302") instanceof ValutaNumericModelConSegno)
-				ignoreme = (ValutaNumericModelConSegno) posizione.getCampi().get("P01302");
+				modelloP01302 = (ValutaNumericModelConSegno) posizione.getCampi().get("P01302");
 			else 
 			{
 				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
@@ -1916,7 +1916,7 @@ public class PosizioneCtrl extends Controller
 				// model and any error from it is ignored.
 				try
 				{
-					calcolo.normalizzazioneCampoP01302PostCalcolo(posizione.getCampi(), ignoreme);
+					calcolo.normalizzazioneCampoP01302PostCalcolo(posizione.getCampi(), modelloP01302);
 				}
 				catch (FileEccezioni ex){}
 					
@@ -1944,11 +1944,11 @@ public class PosizioneCtrl extends Controller
 		else
 			esito = "-1";
 		
-		if(chiaveDichiarazione.equals("2"))
+		if(tipoReddito.equals("2"))
 		{
 			try
 			{
-				calcolo.normalizzazioneCampoP01302PostCalcolo(posizione.getCampi(), ignoreme);
+				calcolo.normalizzazioneCampoP01302PostCalcolo(posizione.getCampi(), modelloP01302);
 			}
 			catch(FileEccezioni e)
 			{
@@ -1965,7 +1965,7 @@ public class PosizioneCtrl extends Controller
 			// reddito 2 and "1" otherwise.
 			if(esito.equals("-1") == false)
 			{
-				if(chiaveDichiarazione.equals("2"))
+				if(tipoReddito.equals("2"))
 					calcolo.normalizzazioneAliquotaIva("2");
 				else
 					calcolo.normalizzazioneAliquotaIva("1");
@@ -2030,10 +2030,10 @@ public class PosizioneCtrl extends Controller
 	 * imposta il testo della voce di menu degli importi
 	 */
 	// ########################################################################
-	public void settaMenuBarImporto(String settaEuro) {
+	public void settaMenuBarImporto(String testo) {
 
 		owner.getFinestra().getJMenuImporto()
-				.setText(settaEuro);
+				.setText(testo);
 	}
 
 	/**
@@ -2424,16 +2424,16 @@ public class PosizioneCtrl extends Controller
 		}
 	}
 
-	public void mousePressed(MouseEvent MouseEvent) {
+	public void mousePressed(MouseEvent evt) {
 	}
 
-	public void mouseReleased(MouseEvent MouseEvent) {
+	public void mouseReleased(MouseEvent evt) {
 	}
 
-	public void mouseEntered(MouseEvent MouseEvent) {
+	public void mouseEntered(MouseEvent evt) {
 	}
 
-	public void mouseExited(MouseEvent MouseEvent) {
+	public void mouseExited(MouseEvent evt) {
 	}
 	
 	public void calcola(){
@@ -2475,9 +2475,9 @@ public class PosizioneCtrl extends Controller
 		this.esitoProfessionista = null;
 		try {
 			for (int i = 0; i < vecController.size(); i++) {
-				Object file = vecController.elementAt(i);
-				if (file instanceof ControllerEsitoCalcolo) {
-					ControllerEsitoCalcolo c = (ControllerEsitoCalcolo) file;
+				Object controller = vecController.elementAt(i);
+				if (controller instanceof ControllerEsitoCalcolo) {
+					ControllerEsitoCalcolo c = (ControllerEsitoCalcolo) controller;
 					this.esitoImpresa = c.getEsitoImpresa();
 					this.esitoProfessionista = c.getEsitoProfessionista();
 				}
