@@ -2168,7 +2168,7 @@ public class PosizioneCtrl extends Controller
 	 * Controlla errori e warning del quadro corrente al cambio di tab e li
 	 * mostra; ritorna true se il cambio di tab e' consentito.
 	 */
-	public boolean stateChanged1(FrmPosizione source) {
+	public boolean consentiCambioTab(FrmPosizione source) {
 		boolean tabCambiata = false;
 		Vector v = new Vector();
 		// rimuove l'eventuale quadro multiplo vuoto

@@ -336,13 +336,13 @@ public void setSelectedIndex(int i) {
     else
         pannelloDaVisualizzareCorrente.ultimoComponenteConFuoco = null;
 
-    // indexNewTab is set before the controller is asked, so stateChanged1 can read the target tab
+    // indexNewTab is set before the controller is asked, so consentiCambioTab can read the target tab
     // even when it then vetoes the change.
     indexNewTab = i;
     GericoScrollPane scrollNew = (GericoScrollPane)getComponentAt(indexNewTab); 
     PannelloPerTabbed pannello = (PannelloPerTabbed) scrollNew.getViewport().getComponent(0);
     //Il cambio di scheda avviene solo se l'ascoltatore lo consente
-    if(ascoltatore == null || ascoltatore.stateChanged1(this)){
+    if(ascoltatore == null || ascoltatore.consentiCambioTab(this)){
         super.setSelectedIndex(i);    	
         //Assegna il focus al pannello della nuova scheda
         pannello.assegnaFocus();
