@@ -74,11 +74,11 @@ public class TrasferimentoCtrl extends ListeCtrl{
         super.actionPerformed(e);
         // Commands are compared as exact strings after the superclass has already handled the
         // event.
-        Object sorgente = e.getActionCommand().toString();
-        if (((String)sorgente).equals("Stampa")) {
+        String comando = e.getActionCommand().toString();
+        if (comando.equals("Stampa")) {
             stampa();
         }
-        else if (((String)sorgente).equals("Chiudi")) {
+        else if (comando.equals("Chiudi")) {
             chiudi();
         }
     } //-- actionPerformed --
@@ -124,9 +124,9 @@ public class TrasferimentoCtrl extends ListeCtrl{
     protected ChiaveStudio[] creaChiavi() {
         ChiaveStudio[] chiaviStudi = null;
         tabella = ( (FrmListePannello)pannelloAttivo).getTabellaEsterno();
-        String chiaveStudio = "";
-        String chiaveTrasferimento = "";
-        int indiceStudio = 0;
+        String codiceFiscale = "";
+        String codiceAttivita = "";
+        int anno = 0;
         TableModelHideColumn modelloTabella = null;
         // With any other model type, or with no selected rows, the result is null, and
         // trasferimento then reports that no study was selected.
@@ -136,15 +136,14 @@ public class TrasferimentoCtrl extends ListeCtrl{
             modelloTabella = (TableModelHideColumn)tabella.getModel();
             chiaviStudi = new ChiaveStudio[numeroRigheSelezionate];
             for (int i = 0; i <= numeroRigheSelezionate - 1; i++) {
-                // Columns 1, 2 and 4 of the model row hold the study key, transfer key and index,
+                // Columns 1, 2 and 4 of the model row hold the tax code, activity code and year,
                 // counted in model positions whether or not a column is hidden.
-                Object[] riga = modelloTabella.getRow( ( (int[])tabella.getSelectedRows())[i]);
-                chiaveStudio =          (String)riga[1];
-                chiaveTrasferimento =   (String)riga[2];
-                // The index is parsed as base 10; non-numeric text throws NumberFormatException.
-                indiceStudio =          Integer.parseInt( (String)riga[4], 10);
-                ChiaveStudio chiaveStudio2 = new ChiaveStudio(chiaveStudio, indiceStudio, chiaveTrasferimento);
-                chiaviStudi[i] = chiaveStudio2;
+                Object[] riga = modelloTabella.getRow(tabella.getSelectedRows()[i]);
+                codiceFiscale =         (String)riga[1];
+                codiceAttivita =        (String)riga[2];
+                // The year is parsed as base 10; non-numeric text throws NumberFormatException.
+                anno =                  Integer.parseInt( (String)riga[4], 10);
+                chiaviStudi[i] = new ChiaveStudio(codiceFiscale, anno, codiceAttivita);
             }
         }
         return chiaviStudi;
@@ -153,9 +152,9 @@ public class TrasferimentoCtrl extends ListeCtrl{
     /**
      * Richiama creaRigheTabella() della superclasse;
      */
-    protected Vector creaRigheTabella(Vector righeDocumento, Vector vettoreRigheTabella,
-                                      String tipoDocumento, String tipoDocumenti) {
-        return super.creaRigheTabella(righeDocumento, vettoreRigheTabella, tipoDocumento, tipoDocumenti);
+    protected Vector creaRigheTabella(Vector righeDocumento, Vector posizioni,
+                                      String opzionePosizione, String posizione) {
+        return super.creaRigheTabella(righeDocumento, posizioni, opzionePosizione, posizione);
     } //-- creaRigheTabella --
 
     /**
@@ -278,11 +277,11 @@ public class TrasferimentoCtrl extends ListeCtrl{
         if (chiavi != null) {
             // The last character of DIR_TRASFERITI is dropped before it is joined to PATH_INIZIALE
             // to form the starting directory.
-            String DIR_INIZIALE = IConst.PATH_INIZIALE + IConst.DIR_TRASFERITI.substring(0, IConst.DIR_TRASFERITI.length() - 1);
-            FrmGericoFileChooser fd = new FrmGericoFileChooser(MainCtrl.getFinestra(), 0, DIR_INIZIALE);
+            String dirIniziale = IConst.PATH_INIZIALE + IConst.DIR_TRASFERITI.substring(0, IConst.DIR_TRASFERITI.length() - 1);
+            FrmGericoFileChooser fd = new FrmGericoFileChooser(MainCtrl.getFinestra(), 0, dirIniziale);
             int ret = fd.showSaveDialog(pannelloAttivo);
             if (ret == JFileChooser.APPROVE_OPTION) {
-                Messaggio Messaggio = new Messaggio();
+                Messaggio messaggio = new Messaggio();
                 // A blank or missing file name stops the flow with an error before anything is
                 // written.
                 if ( (fd.getName(fd.getSelectedFile()) == null) ||
@@ -290,7 +289,7 @@ public class TrasferimentoCtrl extends ListeCtrl{
                     Vector msg = new Vector();
                     msg.addElement("E");
                     msg.addElement("Non e' stato selezionato nessun file");
-                    Messaggio.lanciaMessaggio(MainCtrl.getFinestra(), msg);
+                    messaggio.lanciaMessaggio(MainCtrl.getFinestra(), msg);
                     return;
                 }
                 //metto il file selezionato in un File
@@ -301,19 +300,19 @@ public class TrasferimentoCtrl extends ListeCtrl{
                     Vector msg = new Vector();
                     msg.addElement("Q");
                     msg.addElement("Il file selezionato e' gia' presente. Si vuole sovrascriverlo?");
-                    int ret1 = Messaggio.lanciaMessaggio(MainCtrl.getFinestra(), msg);
+                    int ret1 = messaggio.lanciaMessaggio(MainCtrl.getFinestra(), msg);
                     if (ret1 != JOptionPane.YES_OPTION) {
                         return;
                     }
                     //elimino il file gia' presente
-                    ( (File)fd.getSelectedFile()).delete();
+                    fd.getSelectedFile().delete();
                 }
                 MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, MainCtrl.getFinestra());
                 // If the machine file operation fails, its errors are shown and no transfer or
                 // user registration takes place.
                 if (!macchina.operazioneFileMacchine(4, null)) {
                     MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, MainCtrl.getFinestra());
-                    Messaggio.lanciaMessaggio(MainCtrl.getFinestra(), macchina.getMessaggiErrore());
+                    messaggio.lanciaMessaggio(MainCtrl.getFinestra(), macchina.getMessaggiErrore());
                 }
                 else {
                     //registro l' utente che sta salvando il file;
@@ -328,11 +327,11 @@ public class TrasferimentoCtrl extends ListeCtrl{
             }
         }
         else {
-            Messaggio Messaggio = new Messaggio();
+            Messaggio messaggio = new Messaggio();
             Vector msg = new Vector();
             msg.addElement("E");
             msg.addElement("Non e' stato selezionato nessuno studio");
-            Messaggio.lanciaMessaggio(MainCtrl.getFinestra(), msg);
+            messaggio.lanciaMessaggio(MainCtrl.getFinestra(), msg);
         }
     } //-- trasferimento --
 
@@ -355,8 +354,8 @@ public class TrasferimentoCtrl extends ListeCtrl{
             // Checking the box selects every row one by one; unchecking clears the whole
             // selection.
             if (sorgente.isSelected()) {
-                int Righe = tabella.getRowCount();
-                for (int i = 0; i < Righe; i++) {
+                int righe = tabella.getRowCount();
+                for (int i = 0; i < righe; i++) {
                     tabella.setRowSelected(i, true);
                 } 
             }
