@@ -169,7 +169,6 @@ public abstract class PannelloSceltaPosizioneUI extends ComponentUI {
      * starts with nodoCercato, and the tree is left unchanged.
      */
     protected boolean apriAlberoNodo(String nodoCercato) throws Exception {
-        String Chiave = "";
         //devo prendere la radice dell' albero dal MODELLO, mai dalla VIEW
         DefaultMutableTreeNode nodoTrovato = ricercaNodo((DefaultTreeModel)tree.getModel(), (DefaultMutableTreeNode)tree.getModel().getRoot(), nodoCercato);
         if (nodoTrovato == null) return false;
@@ -192,17 +191,16 @@ public abstract class PannelloSceltaPosizioneUI extends ComponentUI {
     private void comboValueChanged(ItemEvent e) {
         try {
             JComboBox combo = view.getPannelloInserimentoDatiPosizione().getCodiciStudio();
-            String Chiave = (String)e.getItem();
+            String chiave = (String)e.getItem();
             // Events are ignored while treeChanged is set (the change came from the tree), while
             // the combo is hidden, and when the key equals the last one handled. The last case
             // also drops the deselect event for the previous item, because its key is still stored
             // in comboStudiValue.
-            if ( (!treeChanged) && (!comboStudiValue.equals(Chiave)) && (combo.isVisible()) ) {
-                comboStudiValue = Chiave;
-                String Nodo = "";
+            if ( (!treeChanged) && (!comboStudiValue.equals(chiave)) && (combo.isVisible()) ) {
+                comboStudiValue = chiave;
                 // If the study key matches no node, nodoTrovato is null, the nested search returns
                 // null and selezionaNodo does nothing.
-                DefaultMutableTreeNode nodoTrovato = ricercaNodo((DefaultTreeModel)tree.getModel(), (DefaultMutableTreeNode)tree.getModel().getRoot(), Chiave);
+                DefaultMutableTreeNode nodoTrovato = ricercaNodo((DefaultTreeModel)tree.getModel(), (DefaultMutableTreeNode)tree.getModel().getRoot(), chiave);
                 // The search for the current activity code is limited to the subtree of the chosen
                 // study, so the same code under another study is never picked.
                 selezionaNodo(ricercaNodo((DefaultTreeModel)tree.getModel(), nodoTrovato, comboCodiciAttivitaValue));
@@ -268,28 +266,22 @@ public abstract class PannelloSceltaPosizioneUI extends ComponentUI {
      */
     public static String getXCodice(String codiceXX) {
         if (codiceXX.equals("7210X")) {
-            String CodiceXX0 = "72100";
-            return CodiceXX0;
+            return "72100";
         }
         else if (codiceXX.equals("7221X")) {
-            String CodiceXX0 = "72210";
-            return CodiceXX0;
+            return "72210";
         }
         else if (codiceXX.equals("7222X")) {
-            String CodiceXX0 = "72220";
-            return CodiceXX0;
+            return "72220";
         }
         else if (codiceXX.equals("7230X")) {
-            String CodiceXX0 = "72300";
-            return CodiceXX0;
+            return "72300";
         }
         else if (codiceXX.equals("7260X")) {
-            String CodiceXX0 = "72600";
-            return CodiceXX0;
+            return "72600";
         }
         else if (codiceXX.equals("7412X")) {
-            String CodiceXX0 = "7412C";
-            return CodiceXX0;
+            return "7412C";
         }
         else {
             // Any other input, including lowercase variants, yields an empty string rather than
