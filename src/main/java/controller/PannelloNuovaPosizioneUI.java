@@ -55,7 +55,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
 
     @Override
     public void mouseClicked(MouseEvent e){
-      ListaCodiciValueChanged(e);
+      listaCodiciMouseClicked(e);
     }
     @Override
     public void mouseEntered(MouseEvent e){}
@@ -71,7 +71,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
   private class Codice93EventListener extends KeyAdapter{
     @Override
     public void keyTyped(KeyEvent e){
-      Codice93KeyListener(e);
+      codice93KeyTyped(e);
     }
 
     public void focusGained(FocusEvent e){}
@@ -81,7 +81,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
   private class Codice07EventListener extends KeyAdapter{
     @Override
     public void keyTyped(KeyEvent e){
-      Codice07KeyListener(e);
+      codice07KeyTyped(e);
     }
 
     public void focusGained(FocusEvent e){}
@@ -93,7 +93,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
   private class CodiceFiscaleKeyListener extends KeyAdapter{
     @Override
     public void keyReleased(KeyEvent e){
-      codiceFiscaleKeyListener(e);
+      codiceFiscaleKeyReleased(e);
     }
   }
   private class ModelloDichiarazioneListener implements ItemListener{
@@ -115,7 +115,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
   private class ProgressivoEventListener extends KeyAdapter implements FocusListener{
     @Override
     public void keyTyped(KeyEvent e){
-      progressivoKeyListener(e);
+      progressivoKeyTyped(e);
     }
     @Override
     public void focusGained(FocusEvent e){}
@@ -195,7 +195,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
     return new CodiceFiscaleKeyListener();
   }
 
-  private void codiceFiscaleKeyListener(KeyEvent e){
+  private void codiceFiscaleKeyReleased(KeyEvent e){
     SceltaPosizioneModel model = (SceltaPosizioneModel)view.getModel();
     CodFiscModel         cfModel = (CodFiscModel)model.getCodiceFiscaleModel();
     view.getPannelloInserimentoDatiPosizione()
@@ -231,7 +231,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
     return ui;
   }
 
-  private void ListaCodiciValueChanged(MouseEvent evt){
+  private void listaCodiciMouseClicked(MouseEvent evt){
     try{
       JList  list = (JList)evt.getSource();
       String riga = (String)list.getSelectedValue();
@@ -245,7 +245,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
     }
   }
 
-  private void Codice07KeyListener(KeyEvent evt){
+  private void codice07KeyTyped(KeyEvent evt){
     try{
       // Only digits reach the field; any other key is consumed.
       if((evt.getKeyChar() < '0') || (evt.getKeyChar() > '9')){
@@ -290,7 +290,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
     }
   }
 
-  private void Codice93KeyListener(KeyEvent evt){
+  private void codice93KeyTyped(KeyEvent evt){
     try{
       // Letters and digits are both accepted for this code, up to five characters; every other key
       // is consumed.
@@ -380,7 +380,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
     // The component name holds the activity code; the text field is set before reloading the
     // studies, since that reload reads the code from the model.
     view.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setText(valore);
-    codiceAttivitaKeyReleased((EventObject)e);
+    codiceAttivitaKeyReleased(e);
     view.setTextStatusBar(((JComponent)e.getSource()).getToolTipText());
   }
 
@@ -392,7 +392,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
   }
 
   private void comboValueChanged(ItemEvent evt){
-    JComboBox combo = (JComboBox)view.getPannelloInserimentoDatiPosizione()
+    JComboBox combo = view.getPannelloInserimentoDatiPosizione()
                                      .getModelloDichiarazione();
     int selectedIndex = combo.getSelectedIndex();
     // The model index is kept in step with the combo, including -1 when nothing is selected.
@@ -408,7 +408,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
     return -1;
   }
 
-  private void progressivoKeyListener(KeyEvent evt){
+  private void progressivoKeyTyped(KeyEvent evt){
     // Only digits are accepted in the progressive-number field.
     if((evt.getKeyChar() < '0') || (evt.getKeyChar() > '9')){
       evt.consume();
@@ -465,7 +465,7 @@ public class PannelloNuovaPosizioneUI extends PannelloSceltaPosizioneUI {
                                                           codiceAttivita.indexOf(" "));
           // The reload reads the code from the model, so the leaf's code is set first.
           codice07SetValue(codiceAttivita);
-          codiceAttivitaKeyReleased((EventObject)e);
+          codiceAttivitaKeyReleased(e);
         }
       }catch(Exception ex){
         ex.printStackTrace();
