@@ -102,7 +102,7 @@ public class ElenchiCtrl extends ListeCtrl
     // The year is parsed in base 10, so a non-numeric column 4 throws NumberFormatException here
     // before any message is shown.
     if (!controllaPresenzaChiave(new ChiaveStudio(cfAzienda,Integer.parseInt(nAnnoModelli,10),codiceAttivitaAzienda)))
-     {Messaggio msg = new Messaggio(); Vector parametri = new Vector(); parametri.addElement("E"); parametri.addElement(E_STUDIO_NON_PRESENTE); msg.lanciaMessaggio((FrmListePannello)pannelloAttivo,parametri);}
+     {Messaggio msg = new Messaggio(); Vector parametri = new Vector(); parametri.addElement("E"); parametri.addElement(E_STUDIO_NON_PRESENTE); msg.lanciaMessaggio(pannelloAttivo,parametri);}
     else
     {
      ChiaveStudio chiave = new ChiaveStudio(cfAzienda,Integer.parseInt(nAnnoModelli,10),codiceAttivitaAzienda);
@@ -111,12 +111,12 @@ public class ElenchiCtrl extends ListeCtrl
      // Reading ModelloDichiarazione requires that the opened position holds a RangeNumericModel
      // under that name, otherwise the cast fails.
      int nModello = new Integer(((RangeNumericModel)posizioneTmp.getCampi().get("ModelloDichiarazione")).getValue()).intValue();
-     Vector parametros = new Vector();
-     parametros.addElement("Apri");
-     parametros.addElement(new ChiaveStudio(cfAzienda,Integer.parseInt(nAnnoModelli,10),codiceAttivitaAzienda));
+     Vector parametri = new Vector();
+     parametri.addElement("Apri");
+     parametri.addElement(new ChiaveStudio(cfAzienda,Integer.parseInt(nAnnoModelli,10),codiceAttivitaAzienda));
      // The controller receives the command "Apri" followed by a fresh key built from the same
      // three values checked above.
-     owner.aggiungiController(parametros);
+     owner.aggiungiController(parametri);
     } // if..else
    } // if
   }
@@ -139,11 +139,11 @@ public class ElenchiCtrl extends ListeCtrl
   if (chiave != null)
   {
    String cfAzienda,codiceFiscaleStudio,attivitaAzienda;
-   int nProgressivoPosizione;
+   int anno;
    boolean esito = false;
 
    cfAzienda             = chiave.getCodiceFiscale();
-   nProgressivoPosizione = chiave.getAnno();
+   anno                  = chiave.getAnno();
    attivitaAzienda       = chiave.getCodiceAttivita();
 
    codiceFiscaleStudio   = cfAzienda;
@@ -153,8 +153,7 @@ public class ElenchiCtrl extends ListeCtrl
 
    // si usa il filtro sulla chiave dello studio
    FiltroChiaviStudio fRigPos = new FiltroChiaviStudio(vRigheDocPosizione.elements());
-   fRigPos.setFiltro(new ChiaveStudio(cfAzienda,nProgressivoPosizione,attivitaAzienda));
-   ChiaveStudio p = null;
+   fRigPos.setFiltro(new ChiaveStudio(cfAzienda,anno,attivitaAzienda));
    Enumeration codiceFiscale = fRigPos.codiciFiscali();
    Enumeration codiceAttivita = fRigPos.codiciAttivita();
 
@@ -171,10 +170,10 @@ public class ElenchiCtrl extends ListeCtrl
   * Rows built by the superclass are narrowed to those not marked deleted, so the table and the
   * count in the label show only live rows.
   */
- protected Vector creaRigheTabella(Vector vRigheDocAnagrafiche, Vector vRigheDocAttLavorative, String codiceFiscale, String codiceImpresa)
+ protected Vector creaRigheTabella(Vector righeDocumento, Vector posizioni, String opzionePosizione, String posizione)
  {
   Vector vRigheTabella;
-  vRigheTabella = super.creaRigheTabella(vRigheDocAnagrafiche,vRigheDocAttLavorative,codiceFiscale,codiceImpresa);
+  vRigheTabella = super.creaRigheTabella(righeDocumento,posizioni,opzionePosizione,posizione);
   vRigheTabella = estraiNonEliminati(vRigheTabella);
   return vRigheTabella;
  }

@@ -124,9 +124,9 @@ public abstract class ListeCtrl extends Controller implements TableCellRenderer 
 	protected Vector creaRigheTabella(Vector righeDocumento, Vector posizioni, String opzionePosizione,String posizione){
 		Vector righe = null;
 		
-		if (opzionePosizione.equals((String)posizioni.elementAt(1))){
+		if (opzionePosizione.equals(posizioni.elementAt(1))){
 			righe = estraiPerCodiceAttivita(posizione);                 // PER CODICE DI ATTIVITA'
-		}else if(opzionePosizione.equals((String)posizioni.elementAt(2))){
+		}else if(opzionePosizione.equals(posizioni.elementAt(2))){
 			righe = estraiPerCodiceFiscale(posizione);             // PER CODICE FISCALE
 		}else{
 			righe = righeDocumento;
@@ -188,21 +188,21 @@ public abstract class ListeCtrl extends Controller implements TableCellRenderer 
 	 * set, so the next call filters again.
 	 */
 	protected Vector getDatiTabella() {
-		Vector vTipi = null;
+		Vector righeFiltrate = null;
 		if (datiTabella == null) {
 			// This label must match the text the dialog offers for the tax-code option, or the
 			// activity code is passed instead.
 			if (getDialog().getPosizione().equalsIgnoreCase("Per codice fiscale")) {
-				vTipi = creaRigheTabella(righeDocumento, getDialog().getPosizioni(), getDialog().getPosizione(),getDialog().getCodiceFiscale());
+				righeFiltrate = creaRigheTabella(righeDocumento, getDialog().getPosizioni(), getDialog().getPosizione(),getDialog().getCodiceFiscale());
 			}else {
-				vTipi = creaRigheTabella(righeDocumento, getDialog().getPosizioni(), getDialog().getPosizione(),getDialog().getCodiceAttivita());
+				righeFiltrate = creaRigheTabella(righeDocumento, getDialog().getPosizioni(), getDialog().getPosizione(),getDialog().getCodiceAttivita());
 			}
 			
-			if (vTipi == null || vTipi.size() == 0) {
+			if (righeFiltrate == null || righeFiltrate.size() == 0) {
 				return null;
 			}
 					
-			datiTabella = creaColonneTabella(vTipi);
+			datiTabella = creaColonneTabella(righeFiltrate);
 			
 		}
 		return datiTabella;
@@ -270,11 +270,11 @@ public abstract class ListeCtrl extends Controller implements TableCellRenderer 
 	}
 
 	protected String getTestoLabel() {
-		String codcol = getDialog().getPosizione();
-		String progr = getDialog().getCodiceAttivita();
+		String opzione = getDialog().getPosizione();
+		String codiceAttivita = getDialog().getCodiceAttivita();
 		
 		// Appends the activity code even when the filter was by tax code.
-		return codcol + (progr != null ? " : " + progr : "");
+		return opzione + (codiceAttivita != null ? " : " + codiceAttivita : "");
 	}
 
 	public boolean isVisualizzabile(){
