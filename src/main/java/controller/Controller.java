@@ -189,13 +189,13 @@ public abstract class Controller implements ActionListener {
    * (Valuta e Numeric) con sfondo trasparente usando un ValutaNumericModel.<br>
    * Assegna la size, il colore, il background,...,...,il border delle labels<br>
    * come dei TFields ai quali sono agganciate.
-   * @param indice int
+   * @param tipoReddito int
    * @param modelli Hashtable
    * @param viste Hashtable
    * @param altreMappe Hashtable
-   * @param visibile boolean
+   * @param euro boolean
    */
-  protected void creaLabelsDecimale(int indice, Hashtable modelli, Hashtable viste, Hashtable altreMappe, boolean visibile) {
+  protected void creaLabelsDecimale(int tipoReddito, Hashtable modelli, Hashtable viste, Hashtable altreMappe, boolean euro) {
 
     try {
 

@@ -229,10 +229,10 @@ public class ControllerEsitoCalcolo extends Controller implements WindowListener
     voci.addElement("JMenuItemTabellaRaccordo20072004");
     voci.addElement("JMenuItemTabellaRaccordo20041993");
 
-    String[] valutaMenu = new String[voci.size()];
-    voci.copyInto(valutaMenu);
+    String[] vociMenu = new String[voci.size()];
+    voci.copyInto(vociMenu);
 
-    return valutaMenu;
+    return vociMenu;
 
   }
 

@@ -60,7 +60,7 @@ public class MainCtrl {
 				controller = new PosizioneCtrl(this);
 				// Opening from a list screen rewrites the request to "ApriElenchi" before
 				// estraiDati reads it; this needs a controller already on the stack.
-				if (((Controller)vecController.elementAt(0)).getClass().getName().equals("controller.ElenchiCtrl") || ((Controller)vecController.elementAt(0)).getClass().getName().equals("controller.FornituraCtrl"))
+				if (vecController.elementAt(0).getClass().getName().equals("controller.ElenchiCtrl") || vecController.elementAt(0).getClass().getName().equals("controller.FornituraCtrl"))
 					v.setElementAt("ApriElenchi",0);
 			}
 			else if (tipo.equals("Elimina"))
@@ -155,20 +155,20 @@ public class MainCtrl {
 	 */
 	private void gestioneRecovery(){
 		
-		RecoverySet bl = new RecoverySet();		
-		if (bl.controllo()) {
+		RecoverySet recovery = new RecoverySet();		
+		if (recovery.controllo()) {
 			// DISATTIVO I MENU E CHIEDO SE RECUPERARE
 			spegniMenu();
 			Messaggio msg = new Messaggio();
 			// Answer 0 starts recovery; any other answer deletes the recovery data and brings back
 			// the welcome menu.
-			if (msg.lanciaMessaggio(finestra,bl.getMessaggio()) == 0){
+			if (msg.lanciaMessaggio(finestra,recovery.getMessaggio()) == 0){
 					Vector parms = new Vector();
 					parms.addElement("Recovery");
-					parms.addElement(bl);
+					parms.addElement(recovery);
 					aggiungiController(parms);
 			}else{				
-				bl.cancellaRecovery();
+				recovery.cancellaRecovery();
 				settaMenu((Controller)vecController.elementAt(0));
 			}
 		
