@@ -131,7 +131,6 @@ public class FiltroChiaviStudio extends ListaFiltrata
    {
     RigaPosizioneSet documento = (RigaPosizioneSet)oElemento;
     int anno = Integer.parseInt(documento.getAnnomodello());
-    String progressivo =documento.getProgressivo();
     chiaveStudio = new ChiaveStudio(documento.getCodFiscale(),anno,documento.getCodiceAttivita());
    }
    catch (Exception ee)

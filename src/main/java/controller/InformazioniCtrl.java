@@ -28,8 +28,7 @@ public class InformazioniCtrl extends Controller {
     }
 
     protected boolean estraiDati(Vector v) {
-        Vector consuntivo = new Vector(3);
-        consuntivo = (Vector) v.elementAt(1);
+        Vector consuntivo = (Vector) v.elementAt(1);
         consuntivo.addElement(v.elementAt(2));
         pannelloAttivo = new FrmInformazioni(consuntivo);
         return true;

@@ -244,11 +244,11 @@ public class InvisibileCtrl implements Observer {
                 macchinaSet.registraUtente(3, null);
             }
         }
-        InvisibileCtrl invisibileCtrl=new InvisibileCtrl(fileFornitura, memorizzaCond, multitaskingCond);
+        new InvisibileCtrl(fileFornitura, memorizzaCond, multitaskingCond);
     }
 
     public void update(Observable observable, Object obj) {
-        aggiornaAvanzamento((int) statoElab.getPercAvanzamento(),
+        aggiornaAvanzamento(statoElab.getPercAvanzamento(),
             statoElab.getStato());
     }
 
