@@ -811,7 +811,7 @@ public class PosizioneCtrl extends Controller
 	 * rimuove il quadro vuoto aggiungendo il relativo messaggio al vettore e
 	 * ritorna true; ritorna false se non c'e' un quadro vuoto da rimuovere.
 	 */
-	private boolean controllaRigaVuotaQM_bis(int indiceVuoto, Vector vetMes) { 
+	private boolean rimuoviRigaVuotaQM(int indiceVuoto, Vector vetMes) { 
 		// Unlike controllaRigaVuotaQM this removes the empty quadro at once without asking and
 		// only adds the notice to vetMes for the caller to show.
 		if (indiceVuoto != -1 && posizione.getNumeroQuadriMultipli() > 0) { 
@@ -2172,7 +2172,7 @@ public class PosizioneCtrl extends Controller
 		boolean tabCambiata = false;
 		Vector v = new Vector();
 		// rimuove l'eventuale quadro multiplo vuoto
-		controllaRigaVuotaQM_bis(posizione.getIndiceAssenzaQM(), v);
+		rimuoviRigaVuotaQM(posizione.getIndiceAssenzaQM(), v);
 		Vector vet = null;
 		Messaggio m = new Messaggio();
 		frmposizione = source;
