@@ -35,7 +35,7 @@ public class FornituraCtrl extends Controller implements ChangeListener {
     private Messaggio messaggio;
     private SceltaFile sceltaFile;
     private MacchinaSet fileMacchine;
-    private FrmFornitura f;
+    private FrmFornitura frmFornitura;
     private Fornitura importaArchEst;
 
     public FornituraCtrl(MainCtrl owner) {
@@ -65,23 +65,23 @@ public class FornituraCtrl extends Controller implements ChangeListener {
     }
 
     private void apriPosizione() {
-        if (f.verificaApriStudio()) {
+        if (frmFornitura.verificaApriStudio()) {
             Vector parametri = new Vector();
             parametri.addElement("Apri");
-            parametri.addElement(f.getChiaveRigaSelezionata());
+            parametri.addElement(frmFornitura.getChiaveRigaSelezionata());
             owner.aggiungiController(parametri);
         }
     }
 
     private void caricaPannelloEsito() {
         Vector esito = importaArchEst.getFornituraset().getEsito(formattaPath());
-        f.addJPEsito(
+        frmFornitura.addJPEsito(
                 new FrmVisualizzaFileEsito(esito));
     }
 
     private void caricaPannelloInformazioni(int riga) {
         Integer progrRecord =
-                new Integer(((TableModelHideColumn) f.getTabellaEsterna().getTabellaEsterno().getModel()).getRow(riga)[5].toString());
+                new Integer(((TableModelHideColumn) frmFornitura.getTabellaEsterna().getTabellaEsterno().getModel()).getRow(riga)[5].toString());
         Integer progrLunghezzaPosizione =
                 new Integer(importaArchEst.getElaboraRecord().getCalcolaLunghezzaPosizione().elementAt(
                         progrRecord.intValue() - 1).toString());
@@ -92,7 +92,7 @@ public class FornituraCtrl extends Controller implements ChangeListener {
                 importaArchEst.getFornituraset().getEsito(progrLunghezzaPosizione.longValue(), formattaPath()));
         Controller pCtrl = new InformazioniCtrl(owner);
         pCtrl.estraiDati(parametri);
-        f.addJPInformazioni(pCtrl.pannelloAttivo);
+        frmFornitura.addJPInformazioni(pCtrl.pannelloAttivo);
     }
 
     public boolean controllaScelteUtente(String path) {
@@ -215,13 +215,13 @@ public class FornituraCtrl extends Controller implements ChangeListener {
             }
             pannelloAttivo = new FrmFornitura(importaArchEst.getElaboraRecord().getConsuntivoStudi(),
                 importaArchEst.getElaboraRecord().arrayDatiRiepilogo());
-            f = (FrmFornitura) pannelloAttivo;
-            f.getTabellaEsterna().getTabellaEsterno().addMouseListener(new MouseAdapter() {
+            frmFornitura = (FrmFornitura) pannelloAttivo;
+            frmFornitura.getTabellaEsterna().getTabellaEsterno().addMouseListener(new MouseAdapter() {
               public void mouseClicked(MouseEvent e) {
                   mouseClick(e);
               }
             });
-            f.getTabbed().addChangeListener(this);
+            frmFornitura.getTabbed().addChangeListener(this);
             fileMacchine.chiudiOperazione();
         }
         return true;
@@ -292,7 +292,7 @@ public class FornituraCtrl extends Controller implements ChangeListener {
     public void stateChanged(ChangeEvent e) {
         JTabbedPane sorgente = (JTabbedPane) e.getSource();
         if (sorgente.getSelectedIndex() == 1) {
-            JTable tabellaEsterno = f.getTabellaEsterna().getTabellaEsterno();
+            JTable tabellaEsterno = frmFornitura.getTabellaEsterna().getTabellaEsterno();
             int rigaSelezionata = -1;
             if (tabellaEsterno.getSelectedRowCount() > 0)
                 rigaSelezionata = tabellaEsterno.getSelectedRows()[0];
@@ -310,7 +310,7 @@ public class FornituraCtrl extends Controller implements ChangeListener {
         else if (sorgente.getSelectedIndex() == 2)
             caricaPannelloEsito();
         else
-            f.getJPInformazioni().removeAll();
+            frmFornitura.getJPInformazioni().removeAll();
 
         for (int i = 0; i < sorgente.getTabCount(); i++) {
             if (i != sorgente.getSelectedIndex())
