@@ -23,6 +23,7 @@ import common.MetodiUtili;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -70,7 +71,6 @@ import view.esito.EsitoProfessionista;
 
 import viewReport.RptLibro;
 
-import viewWin.FrmMain;
 import viewWin.FrmPosizione;
 import viewWin.FrmSceltaPosizione;
 import viewWin.Navigatore;
@@ -117,8 +117,7 @@ public class PosizioneCtrl extends Controller
 			Vector codici = posizione.getQuadroMultiplo(0, 2);
 			Vector etichette = posizione.getQuadroMultiplo(0, 3);
 			if (colonna == 0) {
-				String valore = String.valueOf(riga + 1);
-				return valore;
+				return String.valueOf(riga + 1);
 			} else {
 				for (int j = 0; j < codici.size(); j++) {
 					// A column matches either by field code or by label, so campiColonne may hold
@@ -367,7 +366,7 @@ public class PosizioneCtrl extends Controller
 	private boolean apri() {
 		int codiceScelta;
 		// Cursore 3 is set before the dialog and is reset to 0 on every exit path.
-		MetodiUtili.cambiaCursore(3, owner.getFinestra());
+		MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 		FrmSceltaPosizione f = new FrmSceltaPosizione(owner.
 				getFinestra(), true);
 
@@ -380,13 +379,13 @@ public class PosizioneCtrl extends Controller
 			ChiaveStudio cs = model.getChiaveSelezionata();
 			// No key selected counts as a cancel even though the dialog returned 0.
 			if (cs == null || !controlloOperazione(cs)) {
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				return false;
 			}
 			registraUtente(cs);
 			owner.getFinestra().settaStatusBar(
 			settaStringaStatusBar(2), NERO);
-			MetodiUtili.cambiaCursore(3,
+			MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR,
 				owner.getFinestra());
 			// The view is built before apriPosizione, because creaView binds models and reads
 			// quadro 0 of the new Posizione.
@@ -399,7 +398,7 @@ public class PosizioneCtrl extends Controller
 			// chiama l'apri di posizione che apre il file e inizializza i
 			// vettori
 			if (!posizione.apriPosizione(cs)) {
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				return false;
 			}
 
@@ -415,7 +414,7 @@ public class PosizioneCtrl extends Controller
 			if (!posizione.eseguiControlliDocumento()) {
 				arrossaCampi();
 			}
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			owner.getFinestra().settaStatusBar(
 					this.settaStringaStatusBar(6), NERO);
@@ -427,7 +426,7 @@ public class PosizioneCtrl extends Controller
 			iscriviAscoltoModel();
 			return true;
 		} else {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			return false;
 		}
@@ -445,9 +444,8 @@ public class PosizioneCtrl extends Controller
 		JTextField tf = null;
 
 		try {
-			String inteCorr = campo;
-			view = (GericoView) frmposizione.getComponenteView(inteCorr);
-			model = posizione.getCampo(inteCorr);
+			view = frmposizione.getComponenteView(campo);
+			model = posizione.getCampo(campo);
 			if (model != null) {
 				view.setGericoModel(model);
 			}
@@ -485,7 +483,7 @@ public class PosizioneCtrl extends Controller
 			}
 			else { // campo del quadro multiplo
 				String codComp = getCodiceViewQM(campo);
-				view = (GericoView) frmposizione.getComponenteView(codComp);
+				view = frmposizione.getComponenteView(codComp);
 				if (view != null) {
 					view.showErrors();
 				}
@@ -507,9 +505,9 @@ public class PosizioneCtrl extends Controller
 			// One failing field aborts the loop, so views after it keep no model.
 			for (Enumeration e = frmposizione.getGericoViews().keys(); e
 					.hasMoreElements();) {
-				String inteCorr = (String) e.nextElement();
-				view = (GericoView) frmposizione.getComponenteView(inteCorr);
-				model = posizione.getCampo(inteCorr);
+				String codice = (String) e.nextElement();
+				view = frmposizione.getComponenteView(codice);
+				model = posizione.getCampo(codice);
 				if (model != null) {
 					view.setGericoModel(model);
 				}
@@ -553,7 +551,7 @@ public class PosizioneCtrl extends Controller
 		}
 		for (int i = 0; i < codiciCamp.size(); i++) {
 			// associo i nuovi model alle view
-			view = (GericoView) frmposizione.getComponenteView((String) codiciCamp.elementAt(i));
+			view = frmposizione.getComponenteView((String) codiciCamp.elementAt(i));
 			model = (GericoModel) modelli.elementAt(i);
 			// The listener is attached to the new models.
 			model.addModelListener(modelListenerQM, true);
@@ -711,10 +709,10 @@ public class PosizioneCtrl extends Controller
 		this.rimuoviRecovery();
 		owner.rimuoviPannello();
 		owner.getFinestra().settaStatusBar(" ", NERO);
-		MetodiUtili.cambiaCursore(0,
+		MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 				owner.getFinestra());
 
-		((FrmMain) owner.getFinestra()).settaTitolo("Parametri 2008");
+		owner.getFinestra().settaTitolo("Parametri 2008");
 		this.settaMenuBarImporto("");
 	}
 
@@ -726,7 +724,7 @@ public class PosizioneCtrl extends Controller
 		// most one element is removed.
 		for (int i = 0; i < vecView.size() && !trovatoElementi; i++) {
 			String[] line = (String[]) vecView.elementAt(i);
-			if (((String) line[0]).equalsIgnoreCase("elementi contabili")) {
+			if (line[0].equalsIgnoreCase("elementi contabili")) {
 				vecView = controllaVecView(vecView, i);
 				trovatoElementi = true;
 			}
@@ -813,7 +811,7 @@ public class PosizioneCtrl extends Controller
 	 * rimuove il quadro vuoto aggiungendo il relativo messaggio al vettore e
 	 * ritorna true; ritorna false se non c'e' un quadro vuoto da rimuovere.
 	 */
-	private boolean controllaRigaVuotaQM_bis(int indiceVuoto, Vector vetMes) { 
+	private boolean rimuoviRigaVuotaQM(int indiceVuoto, Vector vetMes) { 
 		// Unlike controllaRigaVuotaQM this removes the empty quadro at once without asking and
 		// only adds the notice to vetMes for the caller to show.
 		if (indiceVuoto != -1 && posizione.getNumeroQuadriMultipli() > 0) { 
@@ -842,26 +840,26 @@ public class PosizioneCtrl extends Controller
 		// read.
 		for (int j = i + 1; j < vecView.size() && !trovatoElementi; j++) {
 			String[] line = (String[]) vecView.elementAt(j);
-			if (((String) line[0]).equalsIgnoreCase("elementi contabili")) {
+			if (line[0].equalsIgnoreCase("elementi contabili")) {
 				trovatoElementi = true;
 				// For tipoReddito 1 the "ProfF" panel of the later entry wins and the first entry
 				// is removed; otherwise the later entry is dropped. For other types the same rule
 				// uses "ProfG".
 				if (posizione.getChiave().getTipoReddito() == 1) {
-					if (((String) line[1])
+					if (line[1]
 							.equalsIgnoreCase("professionisti.ElementiContabiliProfF")) {
 						vecView.removeElementAt(i);
-					} else if (((String) line[1])
+					} else if (line[1]
 							.equalsIgnoreCase("servizi.ElementiContabiliProfF")) {
 						vecView.removeElementAt(i);
 					} else {
 						vecView.removeElementAt(j);
 					}
 				} else {
-					if (((String) line[1])
+					if (line[1]
 							.equalsIgnoreCase("professionisti.ElementiContabiliProfG")) {
 						vecView.removeElementAt(i);
-					} else if (((String) line[1])
+					} else if (line[1]
 							.equalsIgnoreCase("servizi.ElementiContabiliProfG")) {
 						vecView.removeElementAt(i);
 					} else {
@@ -911,7 +909,7 @@ public class PosizioneCtrl extends Controller
 		// Opens the machine-file operation with code 1 (for the position chiave, when given); on
 		// failure its messages are shown and no command runs.
 		if (!m.operazioneFileMacchine(1, chiave)) {
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			messaggio.lanciaMessaggio(owner.getFinestra(), m
 					.getMessaggiErrore());
 			return false;
@@ -1060,23 +1058,23 @@ public class PosizioneCtrl extends Controller
 	//################################
 	private boolean elenchi(Vector vVettore) {
 		ChiaveStudio chiaveStudio = null;
-		MetodiUtili.cambiaCursore(3, owner.getFinestra());
+		MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 		// Only a ChiaveStudio exactly, not a subclass, is accepted as element 1.
 		if (vVettore.elementAt(1).getClass() != ChiaveStudio.class) {
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			return false;
 		}
 		chiaveStudio = (ChiaveStudio) vVettore.elementAt(1);
 		// A deleted position is never opened; a transferred one opens only if the user does not
 		// answer 1.
 		if (controlloFlagEliminato(chiaveStudio)) {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			lanciaMessaggio("I", "La Posizione e' stata eliminata");
 			return false;
 		}
 		if (controlloFlagTrasferito(chiaveStudio)) {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			if (lanciaMessaggio("Q", "La Posizione e' stata trasferita. Si vuole procedere con l'operazione?") == 1) {
 				return false;
@@ -1084,7 +1082,7 @@ public class PosizioneCtrl extends Controller
 		}
 		chiaveStudio = aggiornaTipoReddito(chiaveStudio);
 		if (chiaveStudio == null) {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			return false;
 		}
@@ -1099,7 +1097,7 @@ public class PosizioneCtrl extends Controller
 		creaView(mSet.getView(chiaveStudio.getTipoReddito(), false, tipoReddito));
 		// chiama l'apri di posizione che apre il file e inizializza i vettori
 		if (!posizione.apriPosizione(chiaveStudio)) {
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			return false;
 		}
 		// la chiave della lista non ha il codice 93: lo completa l'apertura
@@ -1118,7 +1116,7 @@ public class PosizioneCtrl extends Controller
 				this.settaStringaStatusBar(6), NERO);
 		settaMenuBarImporto(getValutaImporti());
 		owner.getFinestra().settaTitolo(getTitoloframe(chiaveStudio));
-		MetodiUtili.cambiaCursore(0,
+		MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 				owner.getFinestra());
 		iscriviAscoltoModel();
 		return true;
@@ -1130,7 +1128,7 @@ public class PosizioneCtrl extends Controller
 	 * @return sempre false
 	 */
 	private boolean elimina() {
-		MetodiUtili.cambiaCursore(3, owner.getFinestra());
+		MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 		FrmSceltaPosizione fs = new FrmSceltaPosizione(owner.
 				getFinestra(), true);
 
@@ -1149,13 +1147,13 @@ public class PosizioneCtrl extends Controller
 			}
 			owner.getFinestra().settaStatusBar(" ", NERO);
 			(new MacchinaSet()).chiudiOperazione();
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			// Both branches return false, so the caller never treats deletion as an opened
 			// document.
 			return false;
 		} else {
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			return false;
 		}
@@ -1253,16 +1251,16 @@ public class PosizioneCtrl extends Controller
 		// Tipo reddito 1 is labelled "Professionisti".
 		if((chiaveStudio.getTipoReddito()+"").equals("1")) 
 			nomeAttivita="Professionisti";
-		String s1="PARAMETRI 2008"+" - "+nomeAttivita;
-		String s2="Codice fisc.: "+chiaveStudio.getCodiceFiscale();
-		String s3="Cod. attivita' ATECO 2007: "+chiaveStudio.getCodiceAttivita();
-		String s4 = "Cod. attivita' ATECOFIN 1993: "+chiaveStudio.getCodice93();
-		String s5="Anno d'imposta: "+String.valueOf(chiaveStudio.getAnno());
-		String s6=("Modello dichiarazione: "+ 
+		String titolo="PARAMETRI 2008"+" - "+nomeAttivita;
+		String rigaCodiceFiscale="Codice fisc.: "+chiaveStudio.getCodiceFiscale();
+		String rigaCodice07="Cod. attivita' ATECO 2007: "+chiaveStudio.getCodiceAttivita();
+		String rigaCodice93 = "Cod. attivita' ATECOFIN 1993: "+chiaveStudio.getCodice93();
+		String rigaAnno="Anno d'imposta: "+String.valueOf(chiaveStudio.getAnno());
+		String rigaModello=("Modello dichiarazione: "+ 
 				stringaModello(
 						chiaveStudio.getModelloDic())); 
-		// The heading s1 is placed last, after the five key lines.
-		String [] arrayRit={s2,s3,s4,s5,s6,s1};
+		// The heading titolo is placed last, after the five key lines.
+		String [] arrayRit={rigaCodiceFiscale,rigaCodice07,rigaCodice93,rigaAnno,rigaModello,titolo};
 		return (arrayRit);
 	}
 	
@@ -1287,21 +1285,19 @@ public class PosizioneCtrl extends Controller
 
 	//ritorna la descrizione del codice attivita', o null se non presente
 	private String getDescrCodAtt(String codiceAtt) {
-		String codCompleto;
 		// The descrizione is expected to carry an 8-character prefix, cut off in
 		// impostaTestoBeanSenzaModel.
-		codCompleto = (String) PosizioneSet.getAttDescrHash().get(codiceAtt);
-		return (codCompleto);
+		return (String) PosizioneSet.getAttDescrHash().get(codiceAtt);
 	}
 
 	/**
 	 * Ritorna il vettore dei messaggi con il codice "errore" associato
 	 */
-	private Vector getListaMessErrori(String messaggio) {
+	private Vector getListaMessErrori(String tipo) {
 		Vector vetMes = new Vector();
 		Vector vecMsgErrori = posizione.getVecMsgErrori();
 		// The first element is the message type code read by Messaggio; the texts follow it.
-		vetMes.addElement(messaggio);
+		vetMes.addElement(tipo);
 		for (int i = 0; i < vecMsgErrori.size(); i++)
 			vetMes.addElement(vecMsgErrori.elementAt(i));
 		return vetMes;
@@ -1310,10 +1306,10 @@ public class PosizioneCtrl extends Controller
 	/**
 	 * Ritorna il vettore dei messaggi con il codice "warning" associato
 	 */
-	private Vector getListaMesWarning(String messaggio) {
+	private Vector getListaMesWarning(String tipo) {
 		Vector vetMes = new Vector();
 		Vector vecMsgWarning = posizione.getVecMsgWarning();
-		vetMes.addElement(messaggio);
+		vetMes.addElement(tipo);
 		for (int i = 0; i < vecMsgWarning.size(); i++)
 			vetMes.addElement(vecMsgWarning.elementAt(i));
 		return vetMes;
@@ -1360,20 +1356,20 @@ public class PosizioneCtrl extends Controller
 	 * ritorna il titolo della finestra per la posizione indicata dalla chiave
 	 */
 	private String getTitoloframe(ChiaveStudio chiaveStudio) {
-		String semeStringa = "";
-		String sing1 = "";
-		String val1 = chiaveStudio.getCodiceFiscale();
-		String val2 = chiaveStudio.getCodiceAttivita();
-		String val4 = chiaveStudio.getModelloDic();
-		semeStringa = "P.IVA:";
+		String etichetta = "";
+		String titolo = "";
+		String codiceFiscale = chiaveStudio.getCodiceFiscale();
+		String codiceAttivita = chiaveStudio.getCodiceAttivita();
+		String modello = chiaveStudio.getModelloDic();
+		etichetta = "P.IVA:";
 		// A 16-character code is labelled as a codice fiscale; any other length is labelled as a
 		// partita IVA.
-		if (val1.length() == 16) {
-			semeStringa = "C.F.:";
+		if (codiceFiscale.length() == 16) {
+			etichetta = "C.F.:";
 		}
-		sing1 = semeStringa + val1 + ", " + "ModDich.: "
-				+ stringaModello(val4) + ", " + "Cod.Att.: " + val2;
-		return (sing1);
+		titolo = etichetta + codiceFiscale + ", " + "ModDich.: "
+				+ stringaModello(modello) + ", " + "Cod.Att.: " + codiceAttivita;
+		return (titolo);
 	}
 	
 	/**
@@ -1399,12 +1395,12 @@ public class PosizioneCtrl extends Controller
 	//#########################################
 	private void impostaTestoBeanSenzaModel() {
 		String codiceAttivita = posizione.getChiave().getCodiceAttivita();
-		String ricercaDescrizione2 = this.getDescrCodAtt(codiceAttivita);
-		if (ricercaDescrizione2 != null && !ricercaDescrizione2.equals("")) {
+		String descrizione = this.getDescrCodAtt(codiceAttivita);
+		if (descrizione != null && !descrizione.equals("")) {
 			((JTextComponent) frmposizione.getComponenteView(
 					
 					"DescrCodAtt"))
-					.setText(ricercaDescrizione2.substring(8));
+					.setText(descrizione.substring(8));
 		}
 		((JTextField) frmposizione.getComponenteView(
 				
@@ -1574,35 +1570,35 @@ public class PosizioneCtrl extends Controller
 	 */
 	//########################################################
 	private boolean nuova() {
-		MetodiUtili.cambiaCursore(3, owner.getFinestra());
+		MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
 		FrmSceltaPosizione f = new FrmSceltaPosizione(owner
 				.getFinestra(), true);
 
 		int codiceScelta = f.visualizzaNuova();
 		if (codiceScelta == 0) {
-			MetodiUtili.cambiaCursore(3, owner.getFinestra());
-			ChiaveStudio chiaveTRA = f.getChiaveSelezionata();
-			if (!controlloOperazione(chiaveTRA))
+			MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra());
+			ChiaveStudio chiave = f.getChiaveSelezionata();
+			if (!controlloOperazione(chiave))
 				return false;
-			registraUtente(chiaveTRA);
+			registraUtente(chiave);
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(1), NERO);
 			// A new position is not read from file; it is marked unsaved at once and no model
 			// listener is registered.
-			posizione = new Posizione(chiaveTRA);
+			posizione = new Posizione(chiave);
 
 			ModelloSet mSet = new ModelloSet();
-			String tipoReddito=String.valueOf(chiaveTRA.getTipoReddito()); 
-			creaView(mSet.getView(chiaveTRA.getTipoReddito(), false,tipoReddito));
+			String tipoReddito=String.valueOf(chiave.getTipoReddito()); 
+			creaView(mSet.getView(chiave.getTipoReddito(), false,tipoReddito));
 			documentoSalvato = false;
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(6), NERO);
-			owner.getFinestra().settaTitolo(getTitoloframe(chiaveTRA));
+			owner.getFinestra().settaTitolo(getTitoloframe(chiave));
 			settaMenuBarImporto(getValutaImporti());
 				
 			return true;
 		} 
 		else {
-			MetodiUtili.cambiaCursore(0,owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,owner.getFinestra());
 			return false;
 		}
 	}
@@ -1678,29 +1674,29 @@ public class PosizioneCtrl extends Controller
 		} 
 		else {
 			owner.getFinestra().settaStatusBar(settaStringaStatusBar(7), NERO);
-			MetodiUtili.cambiaCursore(3, owner.getFinestra()); 
-			ChiaveStudio chiave1 = new ChiaveStudio(lCodFiscale, lAnnoModello, lCodiceAttivita);
-			chiave1.setTipoReddito(tipoRed);
+			MetodiUtili.cambiaCursore(Cursor.WAIT_CURSOR, owner.getFinestra()); 
+			ChiaveStudio chiave = new ChiaveStudio(lCodFiscale, lAnnoModello, lCodiceAttivita);
+			chiave.setTipoReddito(tipoRed);
 			// The user is registered for the rebuilt key before the view is created.
-			registraUtente(chiave1);
+			registraUtente(chiave);
 			String valoreModello = (String) tabella.get("ModelloDichiarazione");
 			boolean euro=false;
 			boolean omocodice=false; 
 			euro= ((String) tabella.get("FlagEuro")).equalsIgnoreCase("1");
 			omocodice= ((String) tabella.get("FlagOmocodice")).equalsIgnoreCase("1");
-			chiave1.setEuro(euro); 
-			chiave1.setModelloDic(valoreModello);	
-			chiave1.setOmocodice(omocodice);
-			chiave1.setTipoReddito(tipoRed);
-			chiave1.setCodice93((String) tabella.get("CodiceAttivita93"));
-			posizione = new Posizione(chiave1);
+			chiave.setEuro(euro); 
+			chiave.setModelloDic(valoreModello);	
+			chiave.setOmocodice(omocodice);
+			chiave.setTipoReddito(tipoRed);
+			chiave.setCodice93((String) tabella.get("CodiceAttivita93"));
+			posizione = new Posizione(chiave);
 			
 			ModelloSet mSet = new ModelloSet();
-			String tipoReddito = String.valueOf(chiave1
+			String tipoReddito = String.valueOf(chiave
 					.getTipoReddito()); 
-			creaView(mSet.getView(chiave1.getTipoReddito(), false,tipoReddito));
+			creaView(mSet.getView(chiave.getTipoReddito(), false,tipoReddito));
 			// chiama l'apri di posizione che apre il file e inizializza i vettori
-			if (!posizione.apriPosizione(chiave1))
+			if (!posizione.apriPosizione(chiave))
 				return false;
 
 			// Aggiorno il model per il tipoReddito
@@ -1718,12 +1714,12 @@ public class PosizioneCtrl extends Controller
 			if (!posizione.eseguiControlliDocumento()) {
 				arrossaCampi();
 			}
-			MetodiUtili.cambiaCursore(0,
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR,
 					owner.getFinestra());
 			owner.getFinestra().settaStatusBar(
 					this.settaStringaStatusBar(6), NERO);
 			owner.getFinestra().settaTitolo(
-					this.getTitoloframe(chiave1));
+					this.getTitoloframe(chiave));
 			this.settaMenuBarImporto(getValutaImporti());
 			// Set last because opening does not register listeners here; the restored data must
 			// still be saved.
@@ -1882,7 +1878,7 @@ public class PosizioneCtrl extends Controller
 			// save.
 			distribuire = calcolo.verificaCodiceAttivitaEscluso(false);
 		} catch (FileEccezioni fe) {
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il salvataggio non "
 				+ "e' stato effettuato.", "E");
 			return false;
@@ -1893,17 +1889,17 @@ public class PosizioneCtrl extends Controller
 			} 
 		}
 
-		String chiaveDichiarazione = (posizione.getChiave().getTipoReddito()+"").trim();
-		ValutaNumericModelConSegno ignoreme = null;
+		String tipoReddito = (posizione.getChiave().getTipoReddito()+"").trim();
+		ValutaNumericModelConSegno modelloP01302 = null;
 		// Tipo reddito 2 needs P01302 to be a signed currency model; it is normalised before the
 		// calculation and restored after it.
-		if(chiaveDichiarazione.equals("2"))
+		if(tipoReddito.equals("2"))
 		{
 			if(posizione.getCampi().get("P01302") instanceof ValutaNumericModelConSegno)
-				ignoreme = (ValutaNumericModelConSegno) posizione.getCampi().get("P01302");
+				modelloP01302 = (ValutaNumericModelConSegno) posizione.getCampi().get("P01302");
 			else 
 			{
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				new Messaggio().lanciaMessaggio(owner.getFinestra(), "ATTENZIONE: "
 					+"il model del campo P01302 non risulta correttamente impostato."
 					+" Impossibile procedere con il salvataggio dei dati.", "E");
@@ -1920,11 +1916,11 @@ public class PosizioneCtrl extends Controller
 				// model and any error from it is ignored.
 				try
 				{
-					calcolo.normalizzazioneCampoP01302PostCalcolo(posizione.getCampi(), ignoreme);
+					calcolo.normalizzazioneCampoP01302PostCalcolo(posizione.getCampi(), modelloP01302);
 				}
 				catch (FileEccezioni ex){}
 					
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il salvataggio non " 
 					+ "e' stato effettuato.", "E");
 				return false;
@@ -1948,15 +1944,15 @@ public class PosizioneCtrl extends Controller
 		else
 			esito = "-1";
 		
-		if(chiaveDichiarazione.equals("2"))
+		if(tipoReddito.equals("2"))
 		{
 			try
 			{
-				calcolo.normalizzazioneCampoP01302PostCalcolo(posizione.getCampi(), ignoreme);
+				calcolo.normalizzazioneCampoP01302PostCalcolo(posizione.getCampi(), modelloP01302);
 			}
 			catch(FileEccezioni e)
 			{
-				MetodiUtili.cambiaCursore(0, owner.getFinestra());
+				MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 				new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il " 
 					+ "salvataggio non e' stato effettuato.", "E");
 				return false;
@@ -1969,7 +1965,7 @@ public class PosizioneCtrl extends Controller
 			// reddito 2 and "1" otherwise.
 			if(esito.equals("-1") == false)
 			{
-				if(chiaveDichiarazione.equals("2"))
+				if(tipoReddito.equals("2"))
 					calcolo.normalizzazioneAliquotaIva("2");
 				else
 					calcolo.normalizzazioneAliquotaIva("1");
@@ -1979,7 +1975,7 @@ public class PosizioneCtrl extends Controller
 		}
 		catch(FileEccezioni e)
 		{
-			MetodiUtili.cambiaCursore(0, owner.getFinestra());
+			MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, owner.getFinestra());
 			
 			new Messaggio().lanciaMessaggio(owner.getFinestra(), "Il " 
 				+ "salvataggio non e' stato effettuato.", "E");
@@ -2034,10 +2030,10 @@ public class PosizioneCtrl extends Controller
 	 * imposta il testo della voce di menu degli importi
 	 */
 	// ########################################################################
-	public void settaMenuBarImporto(String settaEuro) {
+	public void settaMenuBarImporto(String testo) {
 
-		((FrmMain) owner.getFinestra()).getJMenuImporto()
-				.setText(settaEuro);
+		owner.getFinestra().getJMenuImporto()
+				.setText(testo);
 	}
 
 	/**
@@ -2172,11 +2168,11 @@ public class PosizioneCtrl extends Controller
 	 * Controlla errori e warning del quadro corrente al cambio di tab e li
 	 * mostra; ritorna true se il cambio di tab e' consentito.
 	 */
-	public boolean stateChanged1(FrmPosizione source) {
+	public boolean consentiCambioTab(FrmPosizione source) {
 		boolean tabCambiata = false;
 		Vector v = new Vector();
 		// rimuove l'eventuale quadro multiplo vuoto
-		controllaRigaVuotaQM_bis(posizione.getIndiceAssenzaQM(), v);
+		rimuoviRigaVuotaQM(posizione.getIndiceAssenzaQM(), v);
 		Vector vet = null;
 		Messaggio m = new Messaggio();
 		frmposizione = source;
@@ -2428,16 +2424,16 @@ public class PosizioneCtrl extends Controller
 		}
 	}
 
-	public void mousePressed(MouseEvent MouseEvent) {
+	public void mousePressed(MouseEvent evt) {
 	}
 
-	public void mouseReleased(MouseEvent MouseEvent) {
+	public void mouseReleased(MouseEvent evt) {
 	}
 
-	public void mouseEntered(MouseEvent MouseEvent) {
+	public void mouseEntered(MouseEvent evt) {
 	}
 
-	public void mouseExited(MouseEvent MouseEvent) {
+	public void mouseExited(MouseEvent evt) {
 	}
 	
 	public void calcola(){
@@ -2479,9 +2475,9 @@ public class PosizioneCtrl extends Controller
 		this.esitoProfessionista = null;
 		try {
 			for (int i = 0; i < vecController.size(); i++) {
-				Object file = vecController.elementAt(i);
-				if (file instanceof ControllerEsitoCalcolo) {
-					ControllerEsitoCalcolo c = (ControllerEsitoCalcolo) file;
+				Object controller = vecController.elementAt(i);
+				if (controller instanceof ControllerEsitoCalcolo) {
+					ControllerEsitoCalcolo c = (ControllerEsitoCalcolo) controller;
 					this.esitoImpresa = c.getEsitoImpresa();
 					this.esitoProfessionista = c.getEsitoProfessionista();
 				}
