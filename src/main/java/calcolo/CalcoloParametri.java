@@ -84,7 +84,7 @@ public class CalcoloParametri {
 			    // changes the model's own warning vector, so each call adds another "W".
 			    vecMsgTmp.insertElementAt("W", 0);
 			    Messaggio messaggio = new Messaggio();
-			    messaggio.lanciaMessaggio(owner.getFinestra(), (Vector)vecMsgTmp);
+			    messaggio.lanciaMessaggio(owner.getFinestra(), vecMsgTmp);
 		    }
 	    }
 
@@ -222,7 +222,7 @@ public class CalcoloParametri {
 			    // is inserted into the model's own vector.
 			    vecMessaggiTmp.insertElementAt("C", 0);
 			    Messaggio messaggio = new Messaggio();
-			    messaggio.lanciaMessaggio(owner.getFinestra(), (Vector)vecMessaggiTmp);
+			    messaggio.lanciaMessaggio(owner.getFinestra(), vecMessaggiTmp);
 			}
 			return false;
 		}
@@ -271,7 +271,7 @@ public class CalcoloParametri {
 			}
 			// Element 0 of the description array is the sector flag; "0" means the parameters are
 			// not applied.
-			flagSettoreEntePatrona = ((String[])(String[])reddAttDescrHash.get(codice93))[0];
+			flagSettoreEntePatrona = ((String[])reddAttDescrHash.get(codice93))[0];
 		}
 
 		if(flagSettoreEntePatrona.trim().equals("0")){
@@ -607,8 +607,7 @@ public class CalcoloParametri {
                   // On success, returns the trimmed Congruita value computed by the calculation.
                   GericoModel campo = (GericoModel)posizioneModel.getCampi().get("Congruita");
                   if(campo!=null){
-                  	String congruita = campo.getValue().trim();
-                  	return congruita;                          	
+                  	return campo.getValue().trim();
                   }else{
                   	FileEccezioni fileEccezioni = new FileEccezioni();
 		            fileEccezioni.scriviLog("ControllerQuestionario.eseguiCalcoloInvisibile(): campo Congruita non previsto nell'hashtabel campi.");
