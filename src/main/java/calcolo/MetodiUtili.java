@@ -77,8 +77,8 @@ public static String aggiungiPunti(String stringaOriginale){
  * param  : stringa testo, lunghezza totale della stringa
  * return : stringa originale allineata a sinistra
  */
-public static String allineaSinistra(String str, int t){
-  while(str.length()<t) str = str + " ";
+public static String allineaSinistra(String str, int lunghezza){
+  while(str.length()<lunghezza) str = str + " ";
   return str;
 }
 /**
@@ -87,10 +87,10 @@ public static String allineaSinistra(String str, int t){
  * param  : tipo (Vedere classe Cursor)
  * return : niente
  */
-public static void cambiaCursore(int tipo,Container fl){
+public static void cambiaCursore(int tipo,Container contenitore){
   // tipo must be one of the Cursor constants. Other values make the Cursor constructor throw
   // IllegalArgumentException.
-  fl.setCursor(new Cursor(tipo));
+  contenitore.setCursor(new Cursor(tipo));
 }
 /**
  * Restituisce il punto da utilizzare per centrare la finestra stessa.
@@ -170,8 +170,7 @@ public static String dataOraComplete(){
  */
   public static String dataOraComplete(Date dataAttuale) {
    SimpleDateFormat sdf=new SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.ITALY);
-  String appo=sdf.format(dataAttuale);
-  return(appo);
+  return(sdf.format(dataAttuale));
 }
 /**
  * Determina la lunghezza di una stringa.
@@ -301,9 +300,7 @@ public static String ntrim(String str) {
    * @return Stringa di ritorno
    */
   public static final String rilevaSistemaOperativo() {
-    String x="";
-    x=System.getProperty("os.name");
-    return(x);
+    return(System.getProperty("os.name"));
   }
 /** rtrim
  * Elimina gli spazi in coda ad una stringa.
@@ -311,13 +308,13 @@ public static String ntrim(String str) {
  * @param Stringa da modificare
  * @return Stringa senza spazi in coda
  */
-public static String rtrim(String fr){
+public static String rtrim(String stringa){
   int x;
   StringBuffer s;
-  s = new StringBuffer(fr);
+  s = new StringBuffer(stringa);
   // Only the space character is removed. Tabs and other whitespace stay.
-  for(x=(fr.length()-1);x>=0;x--){
-    if (fr.charAt(x) != ' ') {
+  for(x=(stringa.length()-1);x>=0;x--){
+    if (stringa.charAt(x) != ' ') {
       break;
     }
     s.setLength(x);
@@ -359,7 +356,6 @@ public static String rtrim(String fr){
  */
   public static Vector sortVector(Vector vectorIn) {
   int size=vectorIn.size();
-  Vector vector = null;
   // Collator uses the default locale. Strings are compared after trimming but are stored
   // untrimmed.
   Collator col=Collator.getInstance();
@@ -386,8 +382,7 @@ public static String rtrim(String fr){
   }
   // The same Vector passed in is returned, sorted in place. A non-String element throws
   // ClassCastException.
-  vector = vectorIn;
-  return vector;
+  return vectorIn;
 }
 /**
  * Restituisce una stringa composta da maxLung spazi.
@@ -422,7 +417,7 @@ public static final String trasformaEuroInMigliaiaDiLire(String euro) throws Fil
     throw filEcc;
   }
   // 1936.27 lire per euro
-  l = Math.round(l*1936.27/1000);
+  l = Math.round(l*IConst.VALORE_EURO/1000);
   return(String.valueOf(l));
 }
 /**
@@ -446,7 +441,7 @@ public static final String trasformaLireInEuro(String stringa, boolean ridImp) t
     throw filEcc;
   }
   // 1936.27 lire per euro
-  l=Math.round(l*1000/1936.27);
+  l=Math.round(l*1000/IConst.VALORE_EURO);
   return(String.valueOf(l));
 }
 }
