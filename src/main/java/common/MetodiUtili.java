@@ -44,25 +44,25 @@ public class MetodiUtili {
 	// Aggiunge all'importo inserito dei punti che rappresentano le migliaia:
 	// es. - 3523657
 	//       diviene - 3.523.657
-	public static String aggiungiPunti( String script )
+	public static String aggiungiPunti( String importo )
 	{
-		String scriptReturn = script.trim();
+		String importoConPunti = importo.trim();
 		
 		String punto = ".";
 		// Dots are inserted from the right, every three characters. Working right to left keeps
 		// the next insertion index valid. For "3523657" (length 7) a dot goes in at 4, giving
 		// "3523.657", then at 1, giving "3.523.657". Every character counts towards the groups, so
 		// the input is expected to hold digits only.
-		int contatore = scriptReturn.length() - 3 ;
+		int contatore = importoConPunti.length() - 3 ;
 		
 		while ( contatore > 0 )
 		{
-			scriptReturn = scriptReturn.substring(0, contatore) + punto + scriptReturn.substring(contatore);
+			importoConPunti = importoConPunti.substring(0, contatore) + punto + importoConPunti.substring(contatore);
 			contatore -= 3;
 		}
 
-		scriptReturn = scriptReturn.trim();
-		return scriptReturn;
+		importoConPunti = importoConPunti.trim();
+		return importoConPunti;
 	}
 
 	/**
@@ -93,8 +93,8 @@ public class MetodiUtili {
 	//  Metodo per modificare il cursore.  
 	public static void cambiaCursore(int tipo, Container contenitore)
 	{
-		Cursor hourglassCursor = new Cursor( tipo );
-		contenitore.setCursor(hourglassCursor);
+		Cursor cursore = new Cursor( tipo );
+		contenitore.setCursor(cursore);
 	}
 
 	//  Restituisce il punto al quale e' piu' corretto collocare 
@@ -309,7 +309,6 @@ public class MetodiUtili {
 	 * gestisce la selezione di un elemento della stringa
 	 */
 	public static String getElementAt(String testoList, int pos, String separator){
-		String result=new String();
 		StringTokenizer toks=new StringTokenizer(testoList,separator);
 		// pos is zero-based and must be below the token count, otherwise null is returned.
 		// StringTokenizer skips empty tokens, so "a,,b" with pos 1 gives "b".
@@ -319,8 +318,7 @@ public class MetodiUtili {
 			{
 				toks.nextToken();
 			}
-			result = toks.nextToken();
-			return result;
+			return toks.nextToken();
 		}
 		else
 			return null;
@@ -371,8 +369,7 @@ public class MetodiUtili {
 			buf.append(' ');
 		}
 		
-		String result = new String(buf);
-		return result;
+		return new String(buf);
 	}
 	
 	/**
@@ -414,14 +411,14 @@ public class MetodiUtili {
 	{
 		String[] moduli = new String[v.size()];
 		int incrementi_di_due = 0;
-		int incrementi_di_tre = 0;
+		int valori_uguali = 0;
 		int primoValore = 0, secondoValore = 0;
 		
 		for(int i=0;i < v.size();i++)
 		{
 			// Each element must be a String[] with at least two entries. Entry [1] holds the code
 			// that is compared.
-			moduli[i] = ((String[])(String[]) v.elementAt(i))[1];
+			moduli[i] = ((String[]) v.elementAt(i))[1];
 		}
 		for(int i=0;i < moduli.length;i++)
 		{
@@ -442,15 +439,13 @@ public class MetodiUtili {
 				
 				if ((secondoValore - primoValore) == 0){
 					
-					// Despite its name, this counter records neighbours with an equal value, as
-					// the doc comment says.
-					incrementi_di_tre++;
+					valori_uguali++;
 				
 				}	
 			}
 		}
 		
-		return new int[] {incrementi_di_due,incrementi_di_tre};
+		return new int[] {incrementi_di_due,valori_uguali};
 		
 	}
 
@@ -606,18 +601,13 @@ public class MetodiUtili {
 
 	// costruisce la chiave dello studio per la riga, con anno 2007,
 	// importi in euro e indicazione dell'omocodia del codice fiscale
-	public static ChiaveStudio creaChiave(RigaPosizioneSet codFiscale)
+	public static ChiaveStudio creaChiave(RigaPosizioneSet riga)
 	{
-		ChiaveStudio ck = null;
-		
-		String codF = codFiscale.getCodFiscale();
-		String codAttivita = codFiscale.getCodiceAttivita();
+		String codF = riga.getCodFiscale();
+		String codAttivita = riga.getCodiceAttivita();
 		// The key year is always 2007 and amounts are always flagged as euro, whatever the row
 		// holds.
 		int anno =  2007;
-		String dataAgg = "01";
-		int Ente =  0;
-		int Cd =  1;
 		
 		ChiaveStudio risposta = new ChiaveStudio(codF,anno,codAttivita);
 		
@@ -684,7 +674,7 @@ public class MetodiUtili {
 	{
 		// 1936.27 lire per euro. 100 euro gives 100*1936.27/1000 = 193.627, which rounds to 194
 		// thousand lire.
-		double tasso = 1936.27;
+		double tasso = calcolo.IConst.VALORE_EURO;
 		long importo = 0;
 
 		try
@@ -712,7 +702,7 @@ public class MetodiUtili {
 	 */
 	public static final String trasformaLireInEuro(String migliaiaDiLire, boolean conversionePresente) throws FileEccezioni
 	{
-		double tasso = 1936.27;
+		double tasso = calcolo.IConst.VALORE_EURO;
 		long importo = 0;
 
 		// With conversionePresente false, the input is returned as it is, without checking that it
