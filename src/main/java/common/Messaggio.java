@@ -45,13 +45,13 @@ public class Messaggio implements IConst {
  *  @@ -> Oggetto n2
  *  && -> Oggetto n3
  * @param frse Stringa di appoggio contenente il messaggio completo di dummy
- * @param obj1 Oggetto n1 come stringa
- * @param obj2 Oggetto n2 come stringa
- * @param obj3 Oggetto n3 come stringa
+ * @param parametro1 Oggetto n1 come stringa
+ * @param parametro2 Oggetto n2 come stringa
+ * @param parametro3 Oggetto n3 come stringa
  * @return Messaggio completo
  */
-  public String componiMessConDummy(String frse, String obj1, String obj2, String obj3) {
-    // Only the first occurrence of each marker is replaced. A null obj is inserted as the text
+  public String componiMessConDummy(String frse, String parametro1, String parametro2, String parametro3) {
+    // Only the first occurrence of each marker is replaced. A null parametro is inserted as the text
     // "null". A null frse throws NullPointerException.
     String MessaggioCompleto = null;
     int iPos = -1,iPos1 = -1,iPos2 = -1;
@@ -60,11 +60,11 @@ public class Messaggio implements IConst {
     iPos2 = frse.indexOf("&&");
     // Example: "campi da ## a @@" with "A1" and "A5" gives "campi da A1 a A5".
     if ((iPos != -1) && (iPos1 != -1) && (iPos2 != -1))
-      MessaggioCompleto=frse.substring(0,iPos)+obj1+frse.substring(iPos+2,iPos1)+obj2+frse.substring(iPos1+2,iPos2)+obj3+frse.substring(iPos2+2);
+      MessaggioCompleto=frse.substring(0,iPos)+parametro1+frse.substring(iPos+2,iPos1)+parametro2+frse.substring(iPos1+2,iPos2)+parametro3+frse.substring(iPos2+2);
     else if ((iPos != -1) && (iPos1 != -1))
-      MessaggioCompleto=frse.substring(0,iPos)+obj1+frse.substring(iPos+2,iPos1)+obj2+frse.substring(iPos1+2);
+      MessaggioCompleto=frse.substring(0,iPos)+parametro1+frse.substring(iPos+2,iPos1)+parametro2+frse.substring(iPos1+2);
     else if (iPos != -1)
-      MessaggioCompleto=frse.substring(0,iPos)+obj1+frse.substring(iPos+2);
+      MessaggioCompleto=frse.substring(0,iPos)+parametro1+frse.substring(iPos+2);
     else
       MessaggioCompleto = frse;
     return (MessaggioCompleto);
@@ -99,21 +99,21 @@ public class Messaggio implements IConst {
   /* Spezza le frasi in righe di al piu' lunghezzaLinea caratteri, tagliando sugli spazi.
    */
   private String[] formattaMessaggio(String[] messaggio, int lunghezzaLinea) {
-    String frse1_0 = null;
+    String frase = null;
     int k = 0;
     String[] risposta = null;
     Vector sottoMessaggi = new Vector(1, 1);
     for (int i = 0; i < messaggio.length; i++) {
       k = 0;
-      frse1_0 = messaggio[i];
-      while (frse1_0.length() > 0) {
+      frase = messaggio[i];
+      while (frase.length() > 0) {
         // k is the cut position from the previous pass. It is past the space when cutting at a
         // blank, so the next line does not start with that space.
-        frse1_0 = frse1_0.substring(k);
+        frase = frase.substring(k);
 
 // Stringa troppo piccola...
-        if (frse1_0.length() <= lunghezzaLinea) {                   //Stringa piu' piccola della linea
-          sottoMessaggi.addElement(frse1_0);
+        if (frase.length() <= lunghezzaLinea) {                   //Stringa piu' piccola della linea
+          sottoMessaggi.addElement(frase);
           break;
         } else {                                                    //se no, trova un blank per cui tagliare la stringa
           // Scanning starts at index lunghezzaLinea. Because the piece is longer than
@@ -121,7 +121,7 @@ public class Messaggio implements IConst {
           // lunghezzaLinea characters.
           for (k = lunghezzaLinea; k >= 0; k--) {
             // Se trova un blanck blocca il ciclo
-            if (frse1_0.charAt(k) == ' ') {
+            if (frase.charAt(k) == ' ') {
               break;
             }
           }
@@ -130,11 +130,11 @@ public class Messaggio implements IConst {
 // Non c'e' un blank: taglia la stringa alla lunghezza della linea
         if (k == -1) {
           k = lunghezzaLinea;
-          sottoMessaggi.addElement(frse1_0.substring(0, k));        //aggiunge un frammento al vettore
+          sottoMessaggi.addElement(frase.substring(0, k));        //aggiunge un frammento al vettore
         }
         // Se trova un blanck
         else {
-          sottoMessaggi.addElement(frse1_0.substring(0, k));        //aggiunge la stringa fino al blank al vettore
+          sottoMessaggi.addElement(frase.substring(0, k));        //aggiunge la stringa fino al blank al vettore
           k++;
         }
       }
