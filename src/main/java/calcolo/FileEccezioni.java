@@ -30,11 +30,11 @@ public class FileEccezioni extends Exception {
 
 	/**
 	 * Costruttore con descrizione
-	 * @param arg0 - messaggio
+	 * @param descrizione - messaggio
 	 */
-	public FileEccezioni(String arg0) {
-		// arg0 becomes the text that getMessage() returns.
-		super(arg0);
+	public FileEccezioni(String descrizione) {
+		// descrizione becomes the text that getMessage() returns.
+		super(descrizione);
 	}
 
 	/**
@@ -50,18 +50,18 @@ public class FileEccezioni extends Exception {
 	/**
 	 * Scrive un file sul log
 	 * @param datiFile
-	 * @param fileRiga
+	 * @param cartella
 	 */
-	public static void scriviLog(String[] datiFile, String fileRiga) {
+	public static void scriviLog(String[] datiFile, String cartella) {
 
 		/*-----------------------------------------------------------------------------
 		 - oggetti utilizzati per scrivere il file
 		-----------------------------------------------------------------------------*/
 		FileWriter fWriter = null;
 		BufferedWriter bWriter = null;
-		// fileRiga is joined directly to "log.txt", so it must already end with a separator. For
+		// cartella is joined directly to "log.txt", so it must already end with a separator. For
 		// example, "out/" gives "out/log.txt", but "out" gives "outlog.txt".
-		File riga = new File(fileRiga + "log.txt");
+		File fileLog = new File(cartella + "log.txt");
 		try{
 	
 			int i=0;
@@ -69,7 +69,7 @@ public class FileEccezioni extends Exception {
 			/*-----------------------------------------------------------------------------
 			 - scrive il file su disco
 			-----------------------------------------------------------------------------*/
-			fWriter = new FileWriter(riga);
+			fWriter = new FileWriter(fileLog);
 			bWriter = new BufferedWriter(fWriter);
 	
 			// Each element is written as its own line. A null datiFile throws
@@ -104,14 +104,14 @@ public class FileEccezioni extends Exception {
 		PrintWriter bufferAppend = null;
 		// The base path comes from common.IConst, while the file name comes from this package's
 		// IConst.
-		File riga = new File(common.IConst.PATH_INIZIALE + IConst.FILE_LOG_SISTEMA);
+		File fileLog = new File(common.IConst.PATH_INIZIALE + IConst.FILE_LOG_SISTEMA);
 
 		try {
 	
 			/*-----------------------------------------------------------------------------
 			- scrive il file su disco
 			-----------------------------------------------------------------------------*/
-			fileAppend = new FileWriter(riga.toString(), true);
+			fileAppend = new FileWriter(fileLog.toString(), true);
 			bufferAppend = new PrintWriter(fileAppend); 
 			Date d = new Date();
 			
@@ -135,10 +135,10 @@ public class FileEccezioni extends Exception {
 	/**
 	 * Setter
 	 * @param descr - testata del messaggio
-	 * @param nomeFile - messaggio
+	 * @param testo - messaggio
 	 */
-	public static void setMessaggio(String descr, String nomeFile) {
+	public static void setMessaggio(String descr, String testo) {
 		  messaggio[0] = descr;
-		  messaggio[1] = nomeFile;
+		  messaggio[1] = testo;
 	}
 }
