@@ -24,7 +24,7 @@ public class GestioneArchivi{
   FileReader fileAppoggio;
   // Reads the whole file into memory, one Vector element per line, with line terminators removed.
   BufferedReader bufferReader = null;
-  File riga = new File(path);
+  File file = new File(path);
   Vector datiFile = null;
 
   if (datiFile == null) {
@@ -34,7 +34,7 @@ public class GestioneArchivi{
 /*-----------------------------------------------------------------------------
  - controlla se esiste il file
 -----------------------------------------------------------------------------*/
-  if (!riga.exists()) {
+  if (!file.exists()) {
     // A missing file is not an error: the caller gets an empty Vector.
     return datiFile;
   }
@@ -44,15 +44,15 @@ public class GestioneArchivi{
 /*-----------------------------------------------------------------------------
  - legge il file
 -----------------------------------------------------------------------------*/
-    fileAppoggio = new FileReader(riga);
+    fileAppoggio = new FileReader(file);
 
     // BufferedReader rejects a buffer size of zero or less, so an empty file uses the default
     // buffer size.
-    if (riga.length() == 0) {
+    if (file.length() == 0) {
       bufferReader = new BufferedReader(fileAppoggio);
     }else{
       // The buffer is sized to the whole file, so one fill reads it all.
-      int dim=(int)riga.length();
+      int dim=(int)file.length();
       bufferReader = new BufferedReader(fileAppoggio,dim);
     }
     try {
@@ -101,12 +101,12 @@ public class GestioneArchivi{
 -----------------------------------------------------------------------------*/
     FileWriter fWriter = null;
     BufferedWriter bWriter = null;
-    File riga = new File(path);
+    File file = new File(path);
 
     try{
       // Opened without append, so the file is replaced by the contents of the Vector. A null
       // Vector leaves an empty file.
-      fWriter = new FileWriter(riga);
+      fWriter = new FileWriter(file);
       bWriter = new BufferedWriter(fWriter);
 /*-----------------------------------------------------------------------------
 - scrive il file su disco
@@ -154,13 +154,13 @@ public class GestioneArchivi{
 /*-----------------------------------------------------------------------------
  - crea il riferimento al file
 -----------------------------------------------------------------------------*/
-    File riga = new File(path);
+    File file = new File(path);
 
     try {
 /*-----------------------------------------------------------------------------
  - scrive il file su disco
 -----------------------------------------------------------------------------*/
-      fileAppend = new FileWriter(riga.toString(), true);
+      fileAppend = new FileWriter(file.toString(), true);
       bufferAppend = new PrintWriter(fileAppend);
       // The buffer is followed by the platform line separator, so each call adds exactly one line.
       bufferAppend.print(buffer);
