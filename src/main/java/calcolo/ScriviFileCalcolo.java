@@ -200,7 +200,7 @@ public class ScriviFileCalcolo
 								sValoreCampo = doubleToInt+"";
 						}
 						else
-							sValoreCampo = ((GericoModel)campo).getValue().trim();
+							sValoreCampo = campo.getValue().trim();
 						
 						// Type "N" is zero-filled on the left, for example "123" at width 11
 						// becomes "00000000123". Every other type, "AM" or "AN", is space-filled
@@ -373,8 +373,8 @@ public class ScriviFileCalcolo
 	 */
 	private boolean eseguiControlliPostCalcoloImprese(boolean bLanciaMessaggio, String sStringaCampi) throws FileEccezioni
 	{
-		long lRicaviSocieta                     = 0;
-		long lQuoteAmmortamentoSocieta          = 0;
+		long lRicavi                            = 0;
+		long lQuoteAmmortamento                 = 0;
 		long lCongruita                         = 0;
 		long lMaggiorRicavo                     = 0;
 		String sModelloQuadro = null;
@@ -384,13 +384,13 @@ public class ScriviFileCalcolo
 			sModelloQuadro = sStringaCampi.substring(22, 26);
 			if (sModelloQuadro.equalsIgnoreCase("740F") || sModelloQuadro.equalsIgnoreCase("740G"))
 			{
-				lQuoteAmmortamentoSocieta = prelevaQuoteAmmortamentoPersone(sStringaCampi);
-				lRicaviSocieta = prelevaRicaviPersone(sStringaCampi);
+				lQuoteAmmortamento = prelevaQuoteAmmortamentoPersone(sStringaCampi);
+				lRicavi = prelevaRicaviPersone(sStringaCampi);
 			}
 			else if (sModelloQuadro.equalsIgnoreCase("750A") || sModelloQuadro.equalsIgnoreCase("750B") || sModelloQuadro.equalsIgnoreCase("760A"))
 			{
-				lQuoteAmmortamentoSocieta = prelevaQuoteAmmortamentoSocieta(sStringaCampi);
-				lRicaviSocieta = prelevaRicaviSocieta(sStringaCampi);
+				lQuoteAmmortamento = prelevaQuoteAmmortamentoSocieta(sStringaCampi);
+				lRicavi = prelevaRicaviSocieta(sStringaCampi);
 			}
 			else
 			{
@@ -421,7 +421,7 @@ public class ScriviFileCalcolo
 
 		// The order matters: negative ricavi is reported before negative ammortamento, and both
 		// are reported before the consistency checks on Congruita.
-		if (lRicaviSocieta < 0)
+		if (lRicavi < 0)
 		{
 			String sMessaggio = "Calcolo non effettuato: verificare la correttezza dei ricavi.";
 		
@@ -430,7 +430,7 @@ public class ScriviFileCalcolo
 				
 			return false;
 		}
-		else if (lQuoteAmmortamentoSocieta < 0)
+		else if (lQuoteAmmortamento < 0)
 		{
 			String sMessaggio = "Calcolo non effettuato: verificare la correttezza delle quote di ammortamento.";
 		
@@ -1428,7 +1428,7 @@ public class ScriviFileCalcolo
 	 * The first parameter holds the text to write, not a file name. println adds a line terminator
 	 * after the record.
 	 */
-	private static void scriviFile(final String nomeFile, final String pathFile) throws FileEccezioni
+	private static void scriviFile(final String testo, final String pathFile) throws FileEccezioni
 	{
 		FileWriter file = null;
 		PrintWriter scriviFile = null;    
@@ -1437,7 +1437,7 @@ public class ScriviFileCalcolo
 		{    
 			file = new FileWriter(pathFile);
 			scriviFile = new PrintWriter(file);
-			scriviFile.println(nomeFile);
+			scriviFile.println(testo);
 		} 
 		catch (IOException e) 
 		{
