@@ -38,10 +38,10 @@ public class ControlloCodiceAttivita extends GericoControllo {
 		String listaInfo;
 		// The descriptor is split on "%": the first part names the models after a leading token
 		// that is skipped, and the second carries the error code and message fields.
-		StringTokenizer t1 = new StringTokenizer(stringa,"%");
+		StringTokenizer stParti = new StringTokenizer(stringa,"%");
 
 		//modelli
-		StringTokenizer st = new StringTokenizer(t1.nextToken(),"*");
+		StringTokenizer st = new StringTokenizer(stParti.nextToken(),"*");
 		st.nextToken();
 		while (st.hasMoreTokens())
 			addModel((GericoModel) listaModelli.get(st.nextToken()));
@@ -49,7 +49,7 @@ public class ControlloCodiceAttivita extends GericoControllo {
 		//info di errore
 		try
 		{
-			listaInfo = t1.nextToken();
+			listaInfo = stParti.nextToken();
 			StringTokenizer stErrori = new StringTokenizer(listaInfo,"&");
 			//codice errore
 			codErrore = Integer.parseInt(stErrori.nextToken());
@@ -140,7 +140,6 @@ public class ControlloCodiceAttivita extends GericoControllo {
 
 				String codice;
 				String riga = appoggio.readLine();
-				String tipo = "";
 				StringTokenizer st;
 				while (riga != null)
 				{

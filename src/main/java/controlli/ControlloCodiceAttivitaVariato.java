@@ -37,10 +37,10 @@ public class ControlloCodiceAttivitaVariato extends GericoControllo {
 			caricaListaCodAtt();
 		this.nomeQuadro = nomeQuadro;
 		String listaInfo;
-		StringTokenizer t1 = new StringTokenizer(stringa,"%");
+		StringTokenizer stParti = new StringTokenizer(stringa,"%");
 
 		//modelli
-		StringTokenizer st = new StringTokenizer(t1.nextToken(),"*");
+		StringTokenizer st = new StringTokenizer(stParti.nextToken(),"*");
 		st.nextToken();
 		while (st.hasMoreTokens())
 			addModel((GericoModel) listaModelli.get(st.nextToken()));
@@ -48,7 +48,7 @@ public class ControlloCodiceAttivitaVariato extends GericoControllo {
 		//info di errore
 		try
 		{
-			listaInfo = t1.nextToken();
+			listaInfo = stParti.nextToken();
 			StringTokenizer stErrori = new StringTokenizer(listaInfo,"&");
 			//codice errore
 			codErrore = Integer.parseInt(stErrori.nextToken());
@@ -140,7 +140,6 @@ public class ControlloCodiceAttivitaVariato extends GericoControllo {
 
 				String codice;
 				String riga = appoggio.readLine();
-				String tipo = "";
 				StringTokenizer st;
 				while (riga != null)
 				{

@@ -29,9 +29,9 @@ public class ControlloCoerenzaNG extends GericoControllo {
 		//info di errore
 		try
 		{
-			StringTokenizer t1 = new StringTokenizer(stringa,"%");
-			t1.nextToken();
-			st = new StringTokenizer(t1.nextToken(),"&");
+			StringTokenizer stParti = new StringTokenizer(stringa,"%");
+			stParti.nextToken();
+			st = new StringTokenizer(stParti.nextToken(),"&");
 			codErrore = Integer.parseInt(st.nextToken());
 		}
 		catch(Exception e) {}
