@@ -147,11 +147,11 @@ public class ControlloTemplate extends GericoControllo {
 			String campi3[] = (String[]) campiMsg.elementAt(2);
 			// "##", "@@" and "&&" are placeholders filled with the first element of the first
 			// three campiMsg entries; replace substitutes every occurrence.
-			String old = "-- --  Il campo ## deve essere compreso tra @@ e &&.";
-			old = old.replace("##", campi[0]);
-			old = old.replace("@@", campi2[0]);
-			old = old.replace("&&", campi3[0]);
-			str.append(old);
+			String testo = "-- --  Il campo ## deve essere compreso tra @@ e &&.";
+			testo = testo.replace("##", campi[0]);
+			testo = testo.replace("@@", campi2[0]);
+			testo = testo.replace("&&", campi3[0]);
+			str.append(testo);
 
 		} else if (this.codErrore == 136) {
 			// Il campo ( ... ) deve essere maggiore di ( ... )
