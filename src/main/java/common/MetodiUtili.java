@@ -224,7 +224,7 @@ public class MetodiUtili {
 		MyString		myOsname;
 		StringTokenizer st;
 		String 		cmd;
-		String 		URL;
+		String 		urlCodificato;
 	
 		myOsname = new MyString(System.getProperty("os.name"));
 		command = "start";
@@ -252,13 +252,13 @@ public class MetodiUtili {
 		}else if(myOsname.equalsIgnoreCase("Mac OS X")){
 			// exec(String) splits the command on whitespace, so spaces in the URL are encoded as
 			// %20 to keep it as a single argument.
-			URL = new MyStringBuffer(url).replace(" ", "%20").toString();
+			urlCodificato = new MyStringBuffer(url).replace(" ", "%20").toString();
 			Runtime.getRuntime().exec(
-	                "/Applications/Safari.app/Contents/MacOS/Safari " + URL);
+	                "/Applications/Safari.app/Contents/MacOS/Safari " + urlCodificato);
 		
 		}else if(myOsname.equalsIgnoreCase("Linux")){
-	        URL = new MyStringBuffer(url).replace(" ", "%20").toString();
-	        Runtime.getRuntime().exec("htmlview " + URL);
+	        urlCodificato = new MyStringBuffer(url).replace(" ", "%20").toString();
+	        Runtime.getRuntime().exec("htmlview " + urlCodificato);
 		
 		}
 		
