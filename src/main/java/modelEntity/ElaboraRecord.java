@@ -1,5 +1,7 @@
 package modelEntity;
 
+import common.IConst;
+
 import zaldaNo.CodAttModel;
 import zaldaNo.ControlloFormaleException;
 import zaldaNo.ProgressivoStudioModel;
@@ -120,7 +122,7 @@ public class ElaboraRecord {
 	 * StringIndexOutOfBoundsException. This one reads columns 95 to 98, the four-digit year.
 	 */
 	private String getAnno(String recordLetto) {
-		return recordLetto.substring(95, 99);
+		return recordLetto.substring(IConst.POSIZIONE_ANNO, IConst.POSIZIONE_ANNO + 4);
 	}
 
 	public int[] arrayDatiRiepilogo() {
@@ -212,7 +214,7 @@ public class ElaboraRecord {
 				// The progressive number must be 6 digits within 1 to 999999.
 				ProgressivoStudioModel progressivoStudioModel = new ProgressivoStudioModel(
 																	"Progressivo", "Progressivo questionario",
-																	6, 1L, 999999L);
+																	6, IConst.PROG_MIN, IConst.PROG_MAX);
 				progressivoStudioModel.setValue(getProg(record));
 			} catch (ControlloFormaleException e) {
 				lunghezza1 = diagnosticaSB.length();
@@ -226,8 +228,8 @@ public class ElaboraRecord {
 			}
 
 			// Both bounds are 2007, so only the model year 2007 is accepted.
-			long min = new Integer(2007).longValue();
-			long max = new Integer(2007).longValue();
+			long min = IConst.ANNO_MIN;
+			long max = IConst.ANNO_MAX;
 
 			try {
 				RangeNumericModel annomodelloModel = new RangeNumericModel("Anno", "Anno modello", 4, min, max);
@@ -285,12 +287,12 @@ public class ElaboraRecord {
 
 	private String getCodAtt(String recordLetto) {
 		// Reads columns 105 to 110, the 6-character ATECO 2007 code.
-		return recordLetto.substring(105, 111);
+		return recordLetto.substring(IConst.POSIZIONE_COD_ATT, IConst.POSIZIONE_COD_ATT + 6);
 	}
 
 	private String getCodFisc(String recordLetto) {
 		// Reads columns 1 to 16, trimmed and upper-cased.
-		return recordLetto.substring(1, 17).trim().toUpperCase();
+		return recordLetto.substring(IConst.POSIZIONE_CF, IConst.POSIZIONE_CF + 16).trim().toUpperCase();
 	}
 
 	public Vector getConsuntivoStudi(){
@@ -302,11 +304,11 @@ public class ElaboraRecord {
 	}
 
 	private String getEuro(String record) {
-		return Integer.toString(1);
+		return Integer.toString(IConst.VALORE_EURO);
 	}
 	
 	private boolean getOmocodice(String record) {
-		return record.substring(127, 128).equals("1");
+		return record.substring(IConst.POSIZIONE_FLAG_OMOCODICE, IConst.POSIZIONE_FLAG_OMOCODICE + 1).equals("1");
 	}
 	
 	public StringBuffer getOutputSB(){
@@ -315,7 +317,7 @@ public class ElaboraRecord {
 
 	private String getProg(String recordLetto) {
 		// Reads columns 99 to 104, the 6-digit progressive number.
-		return recordLetto.substring(99, 105);
+		return recordLetto.substring(IConst.POSIZIONE_PROGRESSIVO, IConst.POSIZIONE_PROGRESSIVO + 6);
 	}
 
 	/**
@@ -336,19 +338,19 @@ public class ElaboraRecord {
 	}
 
 	private String getTipoRedditoSK30(String recordLetto) {
-		return recordLetto.substring(360, 361);
+		return recordLetto.substring(IConst.POSIZIONE_TIPO_REDDITO_ANAG04, IConst.POSIZIONE_TIPO_REDDITO_ANAG04 + 1);
 	}
 
 	private String getTipoRedditoSG99(String recordLetto) {
-		return recordLetto.substring(360, 361);
+		return recordLetto.substring(IConst.POSIZIONE_TIPO_REDDITO_ANAG04, IConst.POSIZIONE_TIPO_REDDITO_ANAG04 + 1);
 	}
 
 	private String getTipoRedditoESG73(String recordLetto) {
-		return recordLetto.substring(379, 380);
+		return recordLetto.substring(IConst.POSIZIONE_TIPO_REDDITO_ANAG01, IConst.POSIZIONE_TIPO_REDDITO_ANAG01 + 1);
 	}
 
 	private String getTipoRedditoESG87(String recordLetto) {
-		return recordLetto.substring(386, 387);
+		return recordLetto.substring(IConst.POSIZIONE_TIPO_REDDITO_ANAG02, IConst.POSIZIONE_TIPO_REDDITO_ANAG02 + 1);
 	}
 
 	private boolean isRecordCoda(String recordLetto) {
@@ -582,7 +584,7 @@ public class ElaboraRecord {
 		// The first entry adds a fixed 70 to the error length. Each later entry adds the error
 		// length to the previous entry. For example, 30 gives 100, and a following 20 gives 120.
 		if (contaStudi == 1 ) {
-			long l_last = lunghezzaDiagnosticaErrore + 70;
+			long l_last = lunghezzaDiagnosticaErrore + FornituraSet.LUNGHEZZA_INTESTAZIONE;
 			calcolaLunghezzaPosizione.addElement(new Integer(String.valueOf(l_last + l1)));
 		} else 
 			calcolaLunghezzaPosizione.addElement(new Integer(String.valueOf(lunghezzaDiagnosticaErrore + 

@@ -25,7 +25,7 @@ public class FornituraSet {
 	 * <p>lunghezza dell'intestazione di esito.txt: ElaboraRecord la somma alla posizione del primo
 	 * blocco della diagnostica
 	 */
-	private static final int LUNGHEZZA_INTESTAZIONE = 70;
+	static final int LUNGHEZZA_INTESTAZIONE = 70;
 
 	private Vector messaggioErrore = new Vector();
 
