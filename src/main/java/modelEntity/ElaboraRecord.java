@@ -60,12 +60,12 @@ public class ElaboraRecord {
 	 */
 	private Vector calcolaLunghezzaPosizione = new Vector();
 	private long
-		lunghezza1 = 0,
+		lunghezzaIniziale = 0,
 		lunghezzaDiagnosticaErrore = 0;
 
 	private int
-		incrementaRecordErrati = 1,
-		indiciDaIncrementare = 0;
+		recordErratiConsecutivi = 1,
+		ultimoRecordErrato = 0;
 	
 	
 	/**
@@ -109,8 +109,6 @@ public class ElaboraRecord {
 	private CodAttModel
 		codAttModel = new CodAttModel("CodiceAttivita", "Codice attivita\'");
 
-	private boolean studi_x = false;
-
 
 	public ElaboraRecord(char charRecordTesta, char charRecordCoda) {
 		ElaboraRecord.charRecordTesta = charRecordTesta;
@@ -147,14 +145,12 @@ public class ElaboraRecord {
 		recordST = new StringBuffer(record);
 		String lineSep = LINE_SEPARATOR;
 		boolean accetta = true;
-		int contatore1 = 0;
-		int contatore2 = 0;
 		posizioneRecord++;
 
 		// Vengono accettati solo i record di Testa o di Coda.
 
 		if (!isRecordTesta(record) && !isRecordCoda(record)) {
-			lunghezza1 = diagnosticaSB.length();
+			lunghezzaIniziale = diagnosticaSB.length();
 			if (!recordLetti.isEmpty()) {
 				// If the last kept record is not a head, the message is deferred to
 				// appoDiagnosticaSB and the open sequence stays untouched.
@@ -182,13 +178,13 @@ public class ElaboraRecord {
 									.append ("(*)Record non conforme alle specifiche: non e\' ne\' di tipo " +
 											 'R' + " ne\' " + 'Q');
 			}
-			// incrementaRecordErrati counts consecutive invalid lines. It is reset to 0 after a
+			// recordErratiConsecutivi counts consecutive invalid lines. It is reset to 0 after a
 			// gap.
-			if (indiciDaIncrementare == posizioneRecord - 1) incrementaRecordErrati++;
-				else incrementaRecordErrati = 0;
-			indiciDaIncrementare = posizioneRecord;
+			if (ultimoRecordErrato == posizioneRecord - 1) recordErratiConsecutivi++;
+				else recordErratiConsecutivi = 0;
+			ultimoRecordErrato = posizioneRecord;
 			// Adds only the bytes appended by this record to the running error length.
-			lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+			lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 			scriviDocumento(true);
 			return;
 		}
@@ -201,12 +197,12 @@ public class ElaboraRecord {
 				CodAttModel codAttModel = new CodAttModel("CodiceAttivita", "Codice attivita");
 				codAttModel.setValue(getCodAtt(record));
 			} catch (ControlloFormaleException e) {
-				lunghezza1 = diagnosticaSB.length();
+				lunghezzaIniziale = diagnosticaSB.length();
 				diagnosticaSB.append(lineSep + lineSep);
 				diagnosticaSB.append ("Record " + posizioneRecord)
 										.append(lineSep);
 				diagnosticaSB.append ("(*)").append(e.getMessage());
-				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 				scriviDocumento(true);
 				return;
 			}
@@ -217,12 +213,12 @@ public class ElaboraRecord {
 																	6, IConst.PROG_MIN, IConst.PROG_MAX);
 				progressivoStudioModel.setValue(getProg(record));
 			} catch (ControlloFormaleException e) {
-				lunghezza1 = diagnosticaSB.length();
+				lunghezzaIniziale = diagnosticaSB.length();
 				diagnosticaSB.append(lineSep + lineSep);
 				diagnosticaSB.append ("Record " + posizioneRecord)
 										.append(lineSep);
 				diagnosticaSB.append ("(*)").append(e.getMessage());
-				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 				scriviDocumento(true);
 				return;
 			}
@@ -235,12 +231,12 @@ public class ElaboraRecord {
 				RangeNumericModel annomodelloModel = new RangeNumericModel("Anno", "Anno modello", 4, min, max);
 				annomodelloModel.setValue(getAnno(record));
 			} catch (ControlloFormaleException e) {
-				lunghezza1 = diagnosticaSB.length();
+				lunghezzaIniziale = diagnosticaSB.length();
 				diagnosticaSB.append(lineSep + lineSep);
 				diagnosticaSB.append ("Record " + posizioneRecord)
 										.append(lineSep);
 				diagnosticaSB.append ("(*)").append(e.getMessage());
-				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 
 				scriviDocumento(true);
 				return;
@@ -248,12 +244,12 @@ public class ElaboraRecord {
 
 		// getEuro always returns "1", so this branch is never taken.
 		if (getEuro(record).equals("0")) {
-			lunghezza1 = diagnosticaSB.length();
+			lunghezzaIniziale = diagnosticaSB.length();
 			diagnosticaSB.append(lineSep + lineSep);
 			diagnosticaSB.append ("Record " + posizioneRecord)
 									.append(lineSep);
 			diagnosticaSB.append ("(*)").append("Il campo Euro e\' errato");
-			lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+			lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 			scriviDocumento(true);
 			return;
 		}
@@ -280,7 +276,6 @@ public class ElaboraRecord {
 				codFisc = getCodFisc(record);
 			codAttModel.setValue(codAtt);
 			chiaveStudio = new ChiaveStudio(codFisc, Integer.parseInt( getAnno(record) ), codAtt);
-			record.substring(0, 1);
 		} catch (ControlloFormaleException e) { /* codice attivita' non valido: la chiave resta null */ }
 		return chiaveStudio;
 	}
@@ -324,12 +319,10 @@ public class ElaboraRecord {
 	 * Both getters require at least one element, or two elements, in recordLetti.
 	 */
 	private String getRecCorr() {
-		String record = null;
 		return (String) recordLetti.elementAt(recordLetti.size() - 1);
 	}
 
 	private String getRecPrec() {
-		String record = null;
 		return (String) recordLetti.elementAt(recordLetti.size() - 2);
 	}
 
@@ -378,13 +371,13 @@ public class ElaboraRecord {
 	private void processa() {
 		if (recordLetti.size() == 1) {
 			if (!isRecordTesta(getRecCorr())) {
-				lunghezza1 = diagnosticaSB.length();
+				lunghezzaIniziale = diagnosticaSB.length();
 				diagnosticaSB.append(LINE_SEPARATOR + LINE_SEPARATOR);
 				diagnosticaSB.append("Record " + posizioneRecord)
 									.append(LINE_SEPARATOR)
 									.append("(*)" +
 											"Record non  valido");
-				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 				recordLetti.removeAllElements();
 				return;
 			} else return;
@@ -404,17 +397,17 @@ public class ElaboraRecord {
 			if (isRecordTestaRecCorr) {
 				//elimina la testa precedente
 				rimuoviRecPrec();
-				lunghezza1 = diagnosticaSB.length();
+				lunghezzaIniziale = diagnosticaSB.length();
 				diagnosticaSB.append(LINE_SEPARATOR + LINE_SEPARATOR);
 				diagnosticaSB.append("Record " + (posizioneRecord-1))
 									.append(LINE_SEPARATOR)
 									.append("(*)Record non  valido");
-				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 			} else if (chiaveRecCorr == null || !chiaveRecPrec.equals(chiaveRecCorr)) {
 				//ERRORE da gestire in output
 				rimuoviRecPrec();
 				rimuoviRecCorr();
-				lunghezza1 = diagnosticaSB.length();
+				lunghezzaIniziale = diagnosticaSB.length();
 				diagnosticaSB.append(LINE_SEPARATOR + LINE_SEPARATOR);
 				diagnosticaSB.append("Record " + (posizioneRecord-1))
 									.append(LINE_SEPARATOR)
@@ -424,7 +417,7 @@ public class ElaboraRecord {
 				diagnosticaSB.append("Record "+posizioneRecord)
 									.append(LINE_SEPARATOR)
 									.append("(*)Record non  valido");
-				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 			}
 		} else {
 			// A new head closes the previous sequence. The head itself is kept as the start of the
@@ -439,13 +432,13 @@ public class ElaboraRecord {
 					appoDiagnosticaSB.setLength(0);
 				}
 			} else if (chiaveRecCorr == null || !chiaveRecPrec.equals(chiaveRecCorr)) {
-				lunghezza1 = diagnosticaSB.length();
+				lunghezzaIniziale = diagnosticaSB.length();
 				diagnosticaSB.append(LINE_SEPARATOR + LINE_SEPARATOR);
 				diagnosticaSB.append("Record " + posizioneRecord)
 									.append(LINE_SEPARATOR)
 									.append("(*)Record non  valido");
 				diagnosticaSB.append(appoDiagnosticaSB.toString());
-				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+				lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 				scriviDocumento(false);
 				rimuoviRecCorr();
 				appoDiagnosticaSB.setLength(0);
@@ -504,12 +497,12 @@ public class ElaboraRecord {
 		if (recordLetti.isEmpty()) return;
 
 		if (recordLetti.size() == 1) {
-			lunghezza1 = diagnosticaSB.length();
+			lunghezzaIniziale = diagnosticaSB.length();
 			diagnosticaSB.append(LINE_SEPARATOR + LINE_SEPARATOR);
 			diagnosticaSB.append("Record " + (posizioneRecord-1))
 								.append(LINE_SEPARATOR)
 								.append("(*)Record non  valido");
-			lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezza1;
+			lunghezzaDiagnosticaErrore += diagnosticaSB.length() - lunghezzaIniziale;
 			rimuoviRecCorr();
 			return;
 		}
@@ -539,17 +532,17 @@ public class ElaboraRecord {
 		
 		contaStudi++;
 		riga.setElementAt(Integer.toString(contaStudi), INDICE_RIGA);
-		long lungh1 = 0;
+		long inizioPosizione = 0;
 		
 		if (!posizione.leggiRecords(recordLetti)) {
-			lungh1 = diagnosticaSB.length();
+			inizioPosizione = diagnosticaSB.length();
 			diagnosticaSB.append(LINE_SEPARATOR).append(LINE_SEPARATOR);
 			riga.setElementAt(VALORE_MEMORIZZAZIONE_NON_RIUSCITA, INDICE_FLAG_MEMORIZZAZIONE);
 			diagnosticaSB.append("Posizione "+contaStudi+", Cod. att : "+getCodAtt(getRecPrec())).append(LINE_SEPARATOR);
 			diagnosticaSB.append( MSG_STUDIO_NON_CONFORME ).append(LINE_SEPARATOR);
 			diagnosticaSB.append(posizione.getMessaggioErrore());
 		} else {
-			lungh1 = diagnosticaSB.length();
+			inizioPosizione = diagnosticaSB.length();
 			diagnosticaSB.append(LINE_SEPARATOR).append(LINE_SEPARATOR);
 				if (posizioneSet.posizioneInArchivio( getChiaveDoc(getRecPrec()) ) && 
 					!(posizioneSet.getDocumento(getChiaveDoc(getRecPrec())).getFlagEliminato().equals("1")))
@@ -579,19 +572,17 @@ public class ElaboraRecord {
 			recordLetti.addElement(ultimoRecord);
 		}
 
-		long l = diagnosticaSB.length() - lungh1;
-		long l1 = 0;
+		long lunghezzaPosizione = diagnosticaSB.length() - inizioPosizione;
 		// The first entry adds a fixed 70 to the error length. Each later entry adds the error
 		// length to the previous entry. For example, 30 gives 100, and a following 20 gives 120.
 		if (contaStudi == 1 ) {
-			long l_last = lunghezzaDiagnosticaErrore + FornituraSet.LUNGHEZZA_INTESTAZIONE;
-			calcolaLunghezzaPosizione.addElement(new Integer(String.valueOf(l_last + l1)));
+			calcolaLunghezzaPosizione.addElement(new Integer(String.valueOf(lunghezzaDiagnosticaErrore + FornituraSet.LUNGHEZZA_INTESTAZIONE)));
 		} else 
 			calcolaLunghezzaPosizione.addElement(new Integer(String.valueOf(lunghezzaDiagnosticaErrore + 
 																				((Integer)calcolaLunghezzaPosizione.lastElement()).longValue())));
 		// Resets the error length to this sequence's own diagnostic length, which the next entry
 		// will add.
-		lunghezzaDiagnosticaErrore = l;
+		lunghezzaDiagnosticaErrore = lunghezzaPosizione;
 		consuntivoStudi.addElement(riga);
 	}
 
