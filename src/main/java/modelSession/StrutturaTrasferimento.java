@@ -155,9 +155,9 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 
 			if (tipo.equals("Q")) {
 				if (tipoDato.equals("N"))
-					posizione.append(MetodiUtili.formattaStringa(valore, lunghezza, 0, '0'));
+					posizione.append(MetodiUtili.formattaStringa(valore, lunghezza, SINISTRA, '0'));
 				else
-					posizione.append(MetodiUtili.formattaStringa(valore, lunghezza, 1, ' '));
+					posizione.append(MetodiUtili.formattaStringa(valore, lunghezza, DESTRA, ' '));
 			} else {
 				if (tipo.equals("X")) {
 					// Fields of type X are not written here; the last value seen is kept in
@@ -185,19 +185,19 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 							posizione.append(codice);
 							tempT += codice;
 
-							String tmp = MetodiUtili.formattaStringa(valore,lunghezza, 0,'0');
+							String tmp = MetodiUtili.formattaStringa(valore,lunghezza, SINISTRA,'0');
 							// Numeric values are first zero-padded to their own length, then
 							// padded again to the fixed width of 11 that every tabular field takes
 							// after its code.
-							posizione.append(MetodiUtili.formattaStringa(tmp, 11, 0, ' '));
-							tempT += MetodiUtili.formattaStringa(tmp, 11, 0, ' ');
+							posizione.append(MetodiUtili.formattaStringa(tmp, 11, SINISTRA, ' '));
+							tempT += MetodiUtili.formattaStringa(tmp, 11, SINISTRA, ' ');
 						} 
 						else {
 							posizione.append(codice);
 							tempT += codice;
 
-							posizione.append(MetodiUtili.formattaStringa(valore, 11, 1, ' '));
-							tempT += MetodiUtili.formattaStringa(valore, 11, 1, ' ');
+							posizione.append(MetodiUtili.formattaStringa(valore, 11, DESTRA, ' '));
+							tempT += MetodiUtili.formattaStringa(valore, 11, DESTRA, ' ');
 						}
 					}
 				}
@@ -281,14 +281,14 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 							MetodiUtili.formattaStringa(
 								valore,
 								lunghezza,
-								0,
+								SINISTRA,
 								'0'));
 					else
 						posizione.append(
 							MetodiUtili.formattaStringa(
 								valore,
 								lunghezza,
-								1,
+								DESTRA,
 								' '));
 				} else {
 					if (tipo.equals("X")) {
@@ -319,16 +319,16 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 								posizione.append(codice);
 								tempT += codice;
 
-								String tmp = MetodiUtili.formattaStringa(valore,lunghezza, 0,'0');
-								posizione.append(MetodiUtili.formattaStringa(tmp, 11, 0, ' '));
-								tempT += MetodiUtili.formattaStringa(tmp, 11, 0, ' ');
+								String tmp = MetodiUtili.formattaStringa(valore,lunghezza, SINISTRA,'0');
+								posizione.append(MetodiUtili.formattaStringa(tmp, 11, SINISTRA, ' '));
+								tempT += MetodiUtili.formattaStringa(tmp, 11, SINISTRA, ' ');
 							} 
 							else {
 								posizione.append(codice);
 								tempT += codice;
 		
-								posizione.append(MetodiUtili.formattaStringa(valore, 11, 1, ' '));
-								tempT += MetodiUtili.formattaStringa(valore, 11, 1, ' ');
+								posizione.append(MetodiUtili.formattaStringa(valore, 11, DESTRA, ' '));
+								tempT += MetodiUtili.formattaStringa(valore, 11, DESTRA, ' ');
 							}
 						 }
 					}
@@ -381,12 +381,12 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 				if (tipoDato.equals("N")) {
 					int lunghezza =
 						Integer.parseInt(token_tipoDato.nextToken());
-					testa +=MetodiUtili.formattaStringa(valore,lunghezza,0,
+					testa +=MetodiUtili.formattaStringa(valore,lunghezza,SINISTRA,
 							'0');
 				} else {
 					int lunghezza =
 						Integer.parseInt(token_tipoDato.nextToken());
-					testa += MetodiUtili.formattaStringa(valore, lunghezza, 1, ' ');
+					testa += MetodiUtili.formattaStringa(valore, lunghezza, DESTRA, ' ');
 				}
 			} else {
 				if (tipoDato.equals("N")) {
@@ -398,7 +398,7 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 								definizione_ridotta,
 								"#")
 								.nextToken());
-					testa += MetodiUtili.formattaStringa(valore, lunghezza, 0, '0');
+					testa += MetodiUtili.formattaStringa(valore, lunghezza, SINISTRA, '0');
 				} else {
 					token.nextToken();
 					String definizione_ridotta = token.nextToken();
@@ -408,7 +408,7 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 								definizione_ridotta,
 								"#")
 								.nextToken());
-					testa +=MetodiUtili.formattaStringa(valore,lunghezza,1,' ');
+					testa +=MetodiUtili.formattaStringa(valore,lunghezza,DESTRA,' ');
 				}
 			}
 
@@ -451,11 +451,11 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 
 		recordA.append("A");
 		// The A record totals 1 + 14 + 5 + 1691 + 1 + 186 = 1898 chars plus CRLF.
-		recordA.append(MetodiUtili.formattaStringa(" ", 14, 0, ' '));
+		recordA.append(MetodiUtili.formattaStringa(" ", 14, SINISTRA, ' '));
 		recordA.append("PAR08");
-		recordA.append(MetodiUtili.formattaStringa(" ", 1691, 0, ' '));
+		recordA.append(MetodiUtili.formattaStringa(" ", 1691, SINISTRA, ' '));
 		recordA.append("1");
-		recordA.append(MetodiUtili.formattaStringa(" ", 186, 0, ' '));
+		recordA.append(MetodiUtili.formattaStringa(" ", 186, SINISTRA, ' '));
 		recordA.append("\r\n");
 	}
 
@@ -469,10 +469,10 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 		posizione.append("              ");
 		String conteRecIniziale =Integer.toString(contatoreRecPosizionale);
 		
-		posizione.append(MetodiUtili.formattaStringa(conteRecIniziale,9,0,'0'));
+		posizione.append(MetodiUtili.formattaStringa(conteRecIniziale,9,SINISTRA,'0'));
 		conteRecIniziale =Integer.toString(contatoreRecTabellare);
-		posizione.append(MetodiUtili.formattaStringa(conteRecIniziale,9,0,'0'));
-		posizione.append(MetodiUtili.formattaStringa(" ", 1864, 0, ' '));
+		posizione.append(MetodiUtili.formattaStringa(conteRecIniziale,9,SINISTRA,'0'));
+		posizione.append(MetodiUtili.formattaStringa(" ", 1864, SINISTRA, ' '));
 
 		posizione.append("A");
 		posizione.append("\r\n");
@@ -486,7 +486,7 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 		posizione.append("X").append(testa);
 		
 		// X record: "X", the head, then the saved value padded to 1797 chars and the closing "A".
-		String campo = MetodiUtili.formattaStringa(sRecordV, 1797, 1, ' ');
+		String campo = MetodiUtili.formattaStringa(sRecordV, 1797, DESTRA, ' ');
 		posizione.append(campo);
 		posizione.append('A');
 		posizione.append("\r\n");
