@@ -78,15 +78,6 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 	 */
 	public void creaRecordU(Hashtable valori, int tipoRecord) {
 		int y = 0;
-		boolean Tm = false;
-		int contaRec = 0;
-		String stringa = null;
-		String altse = "";
-		String deT = "";
-		String puNe = "";
-		String rVIm = "";
-		String ime = "";
-		String imeSpon = "";
 		
 		Vector recordSchema =
 			tipoValore.getModelTrasferimento(String.valueOf(tipoRecord));
@@ -222,15 +213,6 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 
 		int y = 0;
 
-		boolean Tm = false;
-		int contaRec = 0;
-		String stringa = null;
-		String altse = "";
-		String deT = "";
-		String puNe = "";
-		String rVIm = "";
-		String ime = "";
-		String imeSpon = "";
 		Vector recordSchema =
 			tipoValore.getModelTrasferimento(String.valueOf(tipoRecord));
 
@@ -361,7 +343,6 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 		tipoBean = tipoValore.getTipoRecord();
 
 		int size = tipoValore.getTesta().size();
-		String uu = "";
 		// testa is rebuilt from scratch, so it never carries over fields from the previous
 		// position.
 		testa = "";
