@@ -44,9 +44,9 @@ public class ModelloSet {
 	private void caricaMattoneContabile(String f, boolean tot, String tp) throws IOException {
 
 		// Carica i dati dal blocco contabilità
-		FileReader fr1 = new FileReader(new File(" ").getAbsolutePath().trim() + DATI +
+		FileReader fr = new FileReader(new File(" ").getAbsolutePath().trim() + DATI +
 				f.toLowerCase() + ".txt");
-		LineNumberReader lnr = new LineNumberReader(fr1);
+		LineNumberReader lnr = new LineNumberReader(fr);
 		try {
 			String linea = lnr.readLine();
 
@@ -136,12 +136,12 @@ public class ModelloSet {
 
 				//individuo le sezioni
 				StringTokenizer ktoken = new StringTokenizer(linea, "*");
-				int token = ktoken.countTokens();
+				int numeroToken = ktoken.countTokens();
 				// A header with three '*' tokens belongs to one communication type, held in the
 				// second-to-last character (e.g. "[X*Y*1]" gives "1"). A header for another type
 				// is skipped up to the next '['. Running out of file there gives a
 				// NullPointerException.
-				if (token == 3 && !linea.substring(linea.length() - 2, linea.length() - 1).equals(nomeFile)) {
+				if (numeroToken == 3 && !linea.substring(linea.length() - 2, linea.length() - 1).equals(nomeFile)) {
 
 					linea = lnr.readLine();
 					while (!linea.startsWith("["))
@@ -567,8 +567,8 @@ public class ModelloSet {
 					if (!linea.startsWith("[pannelli") && model) {
 						if (linea.startsWith("[")) { //inizio riquadro (prima sezione compresa)
 							StringTokenizer ktoken = new StringTokenizer(linea, "*");
-							int token = ktoken.countTokens();
-							if (token == 3 && !linea.substring(linea.length() - 2, linea.length() - 1).equals(tipoComunicazione)) {
+							int numeroToken = ktoken.countTokens();
+							if (numeroToken == 3 && !linea.substring(linea.length() - 2, linea.length() - 1).equals(tipoComunicazione)) {
 								linea = lnr.readLine();
 								while (!linea.startsWith("["))
 									linea = lnr.readLine();
@@ -599,12 +599,12 @@ public class ModelloSet {
 							trattino = true;
 							linea = lnr.readLine();
 						}
-						StringTokenizer tkn1 = new StringTokenizer(linea, "*");
+						StringTokenizer tkn = new StringTokenizer(linea, "*");
 						if (trattino == false && tipo == null) {
-							String tmp = tkn1.nextToken();
+							String tmp = tkn.nextToken();
 							// Model rows need at least two '*' tokens. The second token is kept as
 							// a calculation element only in the "Calcolo" section.
-							keyComp = tkn1.nextToken();
+							keyComp = tkn.nextToken();
 
 							value = linea.substring(tmp.length() + 1);
 							this.keymc[0] = tmp;
