@@ -145,8 +145,6 @@ public class PosizioneSet extends DocumentoSet {
 		
 		Enumeration ec = hvalori.keys();
 		Hashtable hnuovo = new Hashtable();
-        Object ordinato = null;
-        Object inordine = null;
  	
 	    
 	    /*corrispondenza tra i vecchi e i nuovi codici dei campi*/
@@ -162,17 +160,16 @@ public class PosizioneSet extends DocumentoSet {
         {
         	String key = (String)ec.nextElement();
         	
-        	String scomposta = (String)hcampi.get(key);
+        	String nuovoCodice = (String)hcampi.get(key);
         	
-        	if (scomposta==null) {
+        	if (nuovoCodice==null) {
 				hnuovo.put(key,(String)hvalori.get(key));
         	}//if
 			else {
 				
-				if (scomposta.length()>0)
+				if (nuovoCodice.length()>0)
 				{
-					hnuovo.put(scomposta,(String)hvalori.get(key));
-					String valname = null;
+					hnuovo.put(nuovoCodice,(String)hvalori.get(key));
 				}//if
 			}//else
 			
@@ -187,8 +184,6 @@ public class PosizioneSet extends DocumentoSet {
 		
 		Enumeration ec = hvalori.keys();
 		Hashtable hnuovo = new Hashtable();
-        Object ordinato = null;
-        Object inordine = null;
 	    
         /*corrispondenza tra i vecchi e i nuovi codici dei campi*/
         hashCorrispondenza = new Hashtable();
@@ -204,15 +199,14 @@ public class PosizioneSet extends DocumentoSet {
         {
         	String key = (String)ec.nextElement();
         	
-        	String scomposta = (String)hashCorrispondenza.get(key);
+        	String nuovoCodice = (String)hashCorrispondenza.get(key);
         	
-        	if (scomposta==null)
+        	if (nuovoCodice==null)
 				hnuovo.put(key,(String)hvalori.get(key));
 			else
-				if (scomposta.length()>0)
+				if (nuovoCodice.length()>0)
 				{
-					hnuovo.put(scomposta,(String)hvalori.get(key));
-					String valname = null;
+					hnuovo.put(nuovoCodice,(String)hvalori.get(key));
 				}//if
         }//while
         
@@ -402,15 +396,11 @@ public class PosizioneSet extends DocumentoSet {
 		
 		if (studi!=null && studi.length>0)
 		{
-			Object ordinato = null;
 			Vector vstudi = new Vector(studi.length);
-			int idx = 0;
 			for (int i = 0; i < studi.length; i++)
 			{
 				
 				StringTokenizer tok = new StringTokenizer(studi[i],"*");
-				
-				int n = tok.countTokens();
 				
 				rigastudio.nomefilesalvato = tok.nextToken();
 				rigastudio.codfiscale = tok.nextToken();
@@ -599,8 +589,6 @@ public class PosizioneSet extends DocumentoSet {
 			rigastudio = new RigaPosizioneSet();
 			
 			StringTokenizer tok = new StringTokenizer(rigaint,"*");
-			
-			int n = tok.countTokens();
 			
 			rigastudio.nomefilesalvato = tok.nextToken();
 			rigastudio.codfiscale = tok.nextToken();
@@ -847,8 +835,6 @@ public class PosizioneSet extends DocumentoSet {
 		     
 		     int i = 0;
 		     
-		     Object ordinato = null;
-		     
 		     Enumeration e = vstring.elements();
 		     
 		     while (e.hasMoreElements())
@@ -903,8 +889,6 @@ public class PosizioneSet extends DocumentoSet {
 		     String[] s = new String[vstring.size()];
 		     
 		     int i = 0;
-		     
-		     Object ordinato = null;
 		     
 		     Enumeration e = vstring.elements();
 		     
@@ -1147,7 +1131,6 @@ public class PosizioneSet extends DocumentoSet {
 
 	@Override
 	protected boolean scrivi() {
-		Object ordinato = null;
 
 		String rigaint =  leggi(chiavedocumento);
 
