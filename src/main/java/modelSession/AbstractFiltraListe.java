@@ -88,15 +88,15 @@ public abstract class AbstractFiltraListe {
      * @return un vettore in ordine alfabetico crescente
      */
     public static Vector ordina(Vector elenco) {
-        String elem1, elem2;
+        String minimo, altro;
         for (int i = 0; i < elenco.size(); i++) {
-            elem1 = elenco.elementAt(i).toString();
+            minimo = elenco.elementAt(i).toString();
             for (int j = i + 1; j < elenco.size(); j++) {
-                elem2 = elenco.elementAt(j).toString();
-                if (elem2.compareTo(elem1) < 0) {
-                    elenco.setElementAt(elem2, i);
-                    elenco.setElementAt(elem1, j);
-                    elem1 = elenco.elementAt(i).toString();
+                altro = elenco.elementAt(j).toString();
+                if (altro.compareTo(minimo) < 0) {
+                    elenco.setElementAt(altro, i);
+                    elenco.setElementAt(minimo, j);
+                    minimo = elenco.elementAt(i).toString();
                 }
             }
         }
@@ -107,15 +107,15 @@ public abstract class AbstractFiltraListe {
      * @return un vettore di interi in ordine crescente
      */
     public static Vector ordinaInteri(Vector elenco) {
-        Integer elem1, elem2;
+        Integer minimo, altro;
         for (int i = 0; i < elenco.size(); i++) {
-            elem1 = (Integer) elenco.elementAt(i);
+            minimo = (Integer) elenco.elementAt(i);
             for (int j = i + 1; j < elenco.size(); j++) {
-                elem2 = (Integer) elenco.elementAt(j);
-                if (elem2.intValue() < elem1.intValue()) {
-                    elenco.setElementAt(elem2, i);
-                    elenco.setElementAt(elem1, j);
-                    elem1 = (Integer) elenco.elementAt(i);
+                altro = (Integer) elenco.elementAt(j);
+                if (altro.intValue() < minimo.intValue()) {
+                    elenco.setElementAt(altro, i);
+                    elenco.setElementAt(minimo, j);
+                    minimo = (Integer) elenco.elementAt(i);
                 }
             }
         }
