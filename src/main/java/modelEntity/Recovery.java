@@ -105,7 +105,7 @@ abstract class Recovery {
 
 		String nomeMacchina = "";
 		RandomAccessFile f = null;
-		BufferedWriter riga_ = null;
+		BufferedWriter bw = null;
 
 		try {
 			this.nomeFile = getNomeFile();
@@ -117,20 +117,20 @@ abstract class Recovery {
 			}
 
 			f = new RandomAccessFile(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY, "r");
-			FileWriter riga = new FileWriter(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY_BACKUP, false);
-			riga_ = new BufferedWriter(riga);
-			String riga__;
+			FileWriter fw = new FileWriter(this.PATH_APPLICAZIONE + this.PATH_INIZIALE + this.RECOVERY_BACKUP, false);
+			bw = new BufferedWriter(fw);
+			String riga;
 
-			while ( (riga__ = f.readLine()) != null) {
+			while ( (riga = f.readLine()) != null) {
 				// Rows are matched by the host name followed by "*", as in utenti.txt.
-				if (! (riga__.startsWith(nomeMacchina + "*"))) {
-					riga_.write(riga__);
-					riga_.newLine();
+				if (! (riga.startsWith(nomeMacchina + "*"))) {
+					bw.write(riga);
+					bw.newLine();
 				}
 			}
 
-			riga_.close();
-			riga.close();
+			bw.close();
+			fw.close();
 			f.close();
 
 			// The index is swapped by delete-then-rename.
@@ -148,7 +148,7 @@ abstract class Recovery {
 		} finally {
 			try {
 				if (f != null) f.close();
-				if (riga_ != null) riga_.close();
+				if (bw != null) bw.close();
 			} catch (IOException e) {}
 		}
 
