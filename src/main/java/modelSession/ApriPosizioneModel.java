@@ -1,5 +1,7 @@
 package modelSession;
 
+import common.IConst;
+
 import zaldaNo.ControlloFormaleException;
 import zaldaNo.RangeNumericModel;
 
@@ -116,7 +118,7 @@ public class ApriPosizioneModel extends SceltaPosizioneModel {
 
 			// The accepted year range is 2007 to 2007, so only that year passes.
 			RangeNumericModel rangeAnno = new RangeNumericModel("Anno", "Anno",
-					4, 2007L, 2007L);
+					4, IConst.ANNO_MIN, IConst.ANNO_MAX);
 			try {
 				rangeAnno.setValue(anno);
 			} catch (ControlloFormaleException e1) {

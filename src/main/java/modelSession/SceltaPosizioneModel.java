@@ -1,5 +1,7 @@
 package modelSession;
 
+import common.IConst;
+
 import zaldaNo.AlfaNumericModel;
 import zaldaNo.Cod0493Model;
 import zaldaNo.CodAttModel;
@@ -43,7 +45,7 @@ public abstract class SceltaPosizioneModel {
 		AlfaNumericModel annoModel = new AlfaNumericModel("Anno", "Anno",
 				4);
 		try{
-			annoModel.setValue(String.valueOf(2007));
+			annoModel.setValue(String.valueOf(IConst.ANNO_MIN));
 		}catch(ControlloFormaleException e) {
 			
 		}
@@ -265,12 +267,12 @@ public abstract class SceltaPosizioneModel {
 		if (anno != null) {
 			if (anno.length() != 0) {
 				RangeNumericModel annoModel = new RangeNumericModel("Anno", "Anno",
-						4, (long)2007, (long)2007);
+						4, IConst.ANNO_MIN, IConst.ANNO_MAX);
 				try {
 					annoModel.setValue(anno);
 				} catch (ControlloFormaleException e) {
 					descrizioniErrori.addElement(new String[]{"E", " ", "L'anno di riferimento deve essere un " +
-							"numero compreso tra " + 2007 + " e " + 2007 + ""});
+							"numero compreso tra " + IConst.ANNO_MIN + " e " + IConst.ANNO_MAX});
 					return false;
 				}
 				return true;
@@ -531,12 +533,12 @@ public abstract class SceltaPosizioneModel {
 		if (progressivo != null) {
 			if (progressivo.length() != 0) {
 				RangeNumericModel progressivoModel = new RangeNumericModel("Progressivo", "Progressivo",
-						6, (long)1, (long)999999);
+						6, IConst.PROG_MIN, IConst.PROG_MAX);
 				try {
 					progressivoModel.setValue(progressivo);
 				} catch (ControlloFormaleException e) {
 					descrizioniErrori.addElement(new String[]{"E", " ", "Il Progressivo deve essere un " +
-							"numero compreso tra " + 1 + " e " + 999999 });
+							"numero compreso tra " + IConst.PROG_MIN + " e " + IConst.PROG_MAX });
 					return false;
 				}
 				return true;
