@@ -208,12 +208,12 @@ public abstract class SceltaPosizioneModel {
 	 */
 	protected RigaPosizioneSet getRigaPosizione() {
 		
-		java.util.Vector riga = (new PosizioneSet()).getDocumenti(); 
+		java.util.Vector righe = (new PosizioneSet()).getDocumenti(); 
 		
-		if (riga != null) { // Se ci sono dati in archivio
-			for (int i=0 ; i < riga.size() ; i++) {
+		if (righe != null) { // Se ci sono dati in archivio
+			for (int i=0 ; i < righe.size() ; i++) {
 				
-				RigaPosizioneSet itemRiga = (RigaPosizioneSet)riga.elementAt(i) ;
+				RigaPosizioneSet itemRiga = (RigaPosizioneSet)righe.elementAt(i) ;
 					
 				if (itemRiga.getCodFiscale().equalsIgnoreCase(getCodiceFiscale())
 						&& itemRiga.getCodiceAttivita().equalsIgnoreCase(getCodiceAttivita()))
@@ -233,13 +233,13 @@ public abstract class SceltaPosizioneModel {
 	 */
 	protected java.util.Vector getRigaQuestionarioV() {
 	
-		java.util.Vector riga = (new PosizioneSet()).getDocumenti();
+		java.util.Vector righe = (new PosizioneSet()).getDocumenti();
 		java.util.Vector vRiga = new java.util.Vector();
 		
-		if (riga != null) { // Se ci sono dati in archivio
-			for (int i=0 ; i < riga.size() ; i++) {
+		if (righe != null) { // Se ci sono dati in archivio
+			for (int i=0 ; i < righe.size() ; i++) {
 				
-				RigaPosizioneSet itemRiga = (RigaPosizioneSet)riga.elementAt(i) ;
+				RigaPosizioneSet itemRiga = (RigaPosizioneSet)righe.elementAt(i) ;
 					
 				if (itemRiga.getProgressivo().equalsIgnoreCase(getProgressivo())
 					 
@@ -337,7 +337,7 @@ public abstract class SceltaPosizioneModel {
 	 * Validation variant for the tree window: it checks activity code, progressivo and year only,
 	 * and skips the codice fiscale and congruence checks.
 	 */
-	public boolean isCorretto(FrmAlbero frmMain) {
+	public boolean isCorretto(FrmAlbero frmAlbero) {
 		descrizioniErrori.removeAllElements();
 		
 		return isCodiceAttivitaCorretto() && isProgressivoCorretto() && isAnnoCorretto();
