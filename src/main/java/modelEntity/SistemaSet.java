@@ -130,7 +130,7 @@ public class SistemaSet {
                 if (listadacancellare.size() > 0) {
                     // Rows are removed only after both scans, so documentotxt stays consistent
                     // while it is being read.
-                    String[] listatemp = (String[]) (String[]) listadacancellare.toArray(String.class);
+                    String[] listatemp = (String[]) listadacancellare.toArray(String.class);
                     cancellaRighe(listatemp);
                     // Removing rows makes the method report false even though the removal
                     // succeeded.
@@ -166,7 +166,7 @@ public class SistemaSet {
                 }
                 br.close();
                 if (listadacancellare.size() > 0) {
-                    listaCodiciDaCancellare = (String[]) (String[]) listadacancellare.toArray(String.class);
+                    listaCodiciDaCancellare = (String[]) listadacancellare.toArray(String.class);
                     cancellaRighe(listaCodiciDaCancellare);
                     // Returns straight after the removal, so ritorno is not consulted.
                     return false;
