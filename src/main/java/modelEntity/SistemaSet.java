@@ -153,14 +153,14 @@ public class SistemaSet {
                 FileReader fr = new FileReader(IConst.PATH_INIZIALE + IConst.FILE_STUDI);
                 BufferedReader br = new BufferedReader(fr);
                 String stringa = null;
-                String b = null;
+                String flag = null;
                 stringa = br.readLine();
                 while (stringa != null) {
                     StringTokenizer parole = new StringTokenizer(stringa, "*");
                     // The flag is the 7th field (flag eliminato), as above.
                     nextTokens(parole, 6);
-                    b = parole.nextToken();
-                    if (b.equals("0"))
+                    flag = parole.nextToken();
+                    if (flag.equals("0"))
                         listadacancellare.addElement(stringa);
                     stringa = br.readLine();
                 }
