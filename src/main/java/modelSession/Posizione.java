@@ -407,7 +407,7 @@ public class Posizione extends GestioneQuadroMultiplo {
 	private String getProgressivoLibero() {
 		PosizioneSet posizioneSet = new PosizioneSet();
 		String anno = String.valueOf(chiave.getAnno());
-		int i = 1;
+		int i = IConst.PROG_MIN;
 		String libero = MetodiUtili.aggiungiZeriTesta(String.valueOf(i), 6);
 		while (posizioneSet.verificaPresenzaSuStudiTxt(libero, anno))
 			libero = MetodiUtili.aggiungiZeriTesta(String.valueOf(++i), 6);
