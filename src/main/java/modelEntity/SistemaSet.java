@@ -130,7 +130,7 @@ public class SistemaSet {
                 if (listadacancellare.size() > 0) {
                     // Rows are removed only after both scans, so documentotxt stays consistent
                     // while it is being read.
-                    String[] listatemp = (String[]) (String[]) listadacancellare.toArray(String.class);
+                    String[] listatemp = (String[]) listadacancellare.toArray(String.class);
                     cancellaRighe(listatemp);
                     // Removing rows makes the method report false even though the removal
                     // succeeded.
@@ -153,20 +153,20 @@ public class SistemaSet {
                 FileReader fr = new FileReader(IConst.PATH_INIZIALE + IConst.FILE_STUDI);
                 BufferedReader br = new BufferedReader(fr);
                 String stringa = null;
-                String b = null;
+                String flag = null;
                 stringa = br.readLine();
                 while (stringa != null) {
                     StringTokenizer parole = new StringTokenizer(stringa, "*");
                     // The flag is the 7th field (flag eliminato), as above.
                     nextTokens(parole, 6);
-                    b = parole.nextToken();
-                    if (b.equals("0"))
+                    flag = parole.nextToken();
+                    if (flag.equals("0"))
                         listadacancellare.addElement(stringa);
                     stringa = br.readLine();
                 }
                 br.close();
                 if (listadacancellare.size() > 0) {
-                    listaCodiciDaCancellare = (String[]) (String[]) listadacancellare.toArray(String.class);
+                    listaCodiciDaCancellare = (String[]) listadacancellare.toArray(String.class);
                     cancellaRighe(listaCodiciDaCancellare);
                     // Returns straight after the removal, so ritorno is not consulted.
                     return false;
