@@ -42,37 +42,37 @@ public class RptTesto
 
     public String createScriptPDF()
     {
-        StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append("$font ").append("Helvetica");
+        StringBuffer script = new StringBuffer();
+        script.append("$font ").append("Helvetica");
         // Style 1 is bold and 2 is italic; bold-italic (3) and plain both fall through with no
         // suffix.
         switch(font.getStyle())
         {
         case 1:
-            stringbuffer.append("-Bold");
+            script.append("-Bold");
             break;
 
         case 2:
-            stringbuffer.append("-Italic");
+            script.append("-Italic");
             break;
         }
-        stringbuffer.append("\n").append("$fontsize ").append(font.getSize() + 1).append('\n');
+        script.append("\n").append("$fontsize ").append(font.getSize() + 1).append('\n');
         // The PDF script measures y from the bottom, so y is flipped against 785; y=100 gives $y
         // 685.
-        stringbuffer.append("$x ").append(x).append("\n$y ").append(785 - y).append('\n');
+        script.append("$x ").append(x).append("\n$y ").append(785 - y).append('\n');
         // Round brackets would break the PDF text string, so they become square ones; this also
         // changes testo itself.
         testo = testo.replace('(', '[').replace(')', ']');
-        stringbuffer.append("$text \"").append(testo).append("\"").append('\n');
-        stringbuffer.append("drawtext").append('\n');
-        return stringbuffer.toString();
+        script.append("$text \"").append(testo).append("\"").append('\n');
+        script.append("drawtext").append('\n');
+        return script.toString();
     }
 
     // Divide il testo in più righe che stanno nella larghezza indicata
     public RptTesto[] dividi(int larghezza, int interlinea)
     {
         int posizione = 0;
-        Vector vector = new Vector();
+        Vector listaRighe = new Vector();
         char speciali[] = {
             '\257', '[', '_', ']'
         };
@@ -117,7 +117,7 @@ public class RptTesto
         for(int riga = 0; riga == 0 || posizione < testo.length() && numeroCaratteri > 0; riga++)
         {
             String parte;
-            vector.addElement(clone());
+            listaRighe.addElement(clone());
             if(posizione + numeroCaratteri < testo.length())
             {
                 parte = testo.substring(posizione, posizione + numeroCaratteri);
@@ -141,13 +141,13 @@ public class RptTesto
             }
             // Lines after the first are placed one font height plus interlinea below the previous
             // one, but only when the clone has a real position (-1 means unset).
-            if(riga > 0 && ((RptTesto)vector.elementAt(riga)).getX() != -1 && ((RptTesto)vector.elementAt(riga)).getY() != -1)
-                ((RptTesto)vector.elementAt(riga)).setY(((RptTesto)vector.elementAt(riga - 1)).getY() + ((RptTesto)vector.elementAt(riga)).getAltezza() + interlinea);
-            ((RptTesto)vector.elementAt(riga)).setTesto(parte);
+            if(riga > 0 && ((RptTesto)listaRighe.elementAt(riga)).getX() != -1 && ((RptTesto)listaRighe.elementAt(riga)).getY() != -1)
+                ((RptTesto)listaRighe.elementAt(riga)).setY(((RptTesto)listaRighe.elementAt(riga - 1)).getY() + ((RptTesto)listaRighe.elementAt(riga)).getAltezza() + interlinea);
+            ((RptTesto)listaRighe.elementAt(riga)).setTesto(parte);
         }
 
-        RptTesto righe[] = new RptTesto[vector.size()];
-        vector.copyInto(righe);
+        RptTesto righe[] = new RptTesto[listaRighe.size()];
+        listaRighe.copyInto(righe);
         // Prefix and suffix are put back on the first and last lines; an empty text still gives
         // one line.
         righe[0].setTesto(prefisso + righe[0].getTesto());
