@@ -48,11 +48,11 @@ public class RptTesto
         // suffix.
         switch(font.getStyle())
         {
-        case 1:
+        case Font.BOLD:
             script.append("-Bold");
             break;
 
-        case 2:
+        case Font.ITALIC:
             script.append("-Italic");
             break;
         }
