@@ -275,7 +275,7 @@ public class EsitoImpresa extends PannelloPerTabbed {
 				gericoLabel1.setBackground(new Color(0, 153, 51));
 				gericoLabel1.setEspansioneOrizzontale(true);
 				gericoLabel1.setForeground(Color.white);
-				gericoLabel1.setFont(new Font("Dialog", 1, 16));
+				gericoLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
 				gericoLabel1.setBounds(10, 10, 764, 20);
 				gericoLabel1.setAllineamentoOrizzontaleComponente(1);
 				gericoLabel1.setHorizontalAlignment(SwingConstants.CENTER);
