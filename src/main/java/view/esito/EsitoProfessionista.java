@@ -1371,11 +1371,11 @@ public class EsitoProfessionista extends PannelloPerTabbed {
       // In the congruous case the fees frame shrinks to the first row plus a margin: 15 + 40 = 55
       // pixels tall. The status label takes the place of the VAT frame at (399,450) with that same
       // height.
-      int nWidthAltezzaPanello = getLabelCompensiDichiarati().getY() + 40;
+      int nAltezzaPannello = getLabelCompensiDichiarati().getY() + 40;
       getframeCompensi().setSize(getframeCompensi().getWidth(),
-          nWidthAltezzaPanello);
+          nAltezzaPannello);
 
-      getlblFlagCongruita().setBounds(399, 450, 375, nWidthAltezzaPanello);
+      getlblFlagCongruita().setBounds(399, 450, 375, nAltezzaPannello);
 
       // These rows are hidden, not removed. visualizzaDati has already filled them, and they only
       // disappear from view.
@@ -1388,9 +1388,9 @@ public class EsitoProfessionista extends PannelloPerTabbed {
 
       // The panel height is recomputed from the already-shrunk frame: 450 + 55 + 40 = 545. For
       // that reason the setSize on the frame above must run first.
-      int nWidthAltezzaFinestra = getframeCompensi().getY()
+      int nAltezzaFinestra = getframeCompensi().getY()
           + getframeCompensi().getHeight() + 40;
-      setSize(getWidth(), nWidthAltezzaFinestra);
+      setSize(getWidth(), nAltezzaFinestra);
 
     } else {
       getlblFlagCongruita().setIcon(
@@ -1430,9 +1430,9 @@ public class EsitoProfessionista extends PannelloPerTabbed {
 
         // Here the fees frame keeps its height of 135, so the panel becomes 450 + 135 + 40 = 625
         // tall. That drops the status label's original row at y 595.
-        int nWidthAltezzaFinestra = getframeCompensi().getY()
+        int nAltezzaFinestra = getframeCompensi().getY()
             + getframeCompensi().getHeight() + 40;
-        setSize(getWidth(), nWidthAltezzaFinestra);
+        setSize(getWidth(), nAltezzaFinestra);
       }
     }
   }
