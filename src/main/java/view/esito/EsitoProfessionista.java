@@ -1497,7 +1497,7 @@ public class EsitoProfessionista extends PannelloPerTabbed {
       // 10000 × (365/73) = 50000. The result is rounded to the nearest whole unit.
       if (lgTotaleGiorniProfessionista != 0)
         lgCompensiDichiarati = Math
-            .round((double) lgCompensiDichiarati * ((double) 365 / (double) lgTotaleGiorniProfessionista));
+            .round(lgCompensiDichiarati * (365d / lgTotaleGiorniProfessionista));
       getlblCompensiDiciarati().setText(
           MetodiUtili.aggiungiPunti(String.valueOf(lgCompensiDichiarati))
               + ",00");
