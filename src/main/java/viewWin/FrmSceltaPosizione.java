@@ -143,15 +143,15 @@ public class FrmSceltaPosizione extends javax.swing.JDialog {
   */
   public int visualizzaElimina() {
     setTitle("Elimina Posizione");
-    PannelloEliminaPosizione pannelloApriPosizione = new PannelloEliminaPosizione();
+    PannelloEliminaPosizione pannelloEliminaPosizione = new PannelloEliminaPosizione();
     //Se non vi e' nessun dato restituisco messaggio e non visualizzo un caricamento vuoto
-    if(pannelloApriPosizione.getModel().getDati().length == 0) {
+    if(pannelloEliminaPosizione.getModel().getDati().length == 0) {
       new Messaggio().lanciaMessaggio(this.getParent(), new String[]{"I", "Nessun Posizione presente"});
       return 2;
     }
-    setContentPane(pannelloApriPosizione);
-    pannelloApriPosizione.getPannelloInserimentoDatiPosizione().getFine().addActionListener(new FineActionListener());
-    pannelloApriPosizione.getPannelloInserimentoDatiPosizione().getAnnulla().addActionListener(new AnnullaActionListener());
+    setContentPane(pannelloEliminaPosizione);
+    pannelloEliminaPosizione.getPannelloInserimentoDatiPosizione().getFine().addActionListener(new FineActionListener());
+    pannelloEliminaPosizione.getPannelloInserimentoDatiPosizione().getAnnulla().addActionListener(new AnnullaActionListener());
     MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, this);
     setVisible(true);
     return tastoPremuto;
