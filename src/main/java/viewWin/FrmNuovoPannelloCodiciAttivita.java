@@ -40,9 +40,9 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 
 	private JList ivjlstCodiciAttivita = null;
 	private javax.swing.JLabel ivjlblCodice93 = null;
-	private javax.swing.JLabel ivjlblCodice04 = null;
+	private javax.swing.JLabel ivjlblCodice07 = null;
 	private javax.swing.JTextField ivjtxtCodice93 = null;
-	private javax.swing.JTextField ivjtxtCodice04 = null;
+	private javax.swing.JTextField ivjtxtCodice07 = null;
 
 	private Hashtable descrAttHashtable;
 
@@ -174,31 +174,31 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 		ivjlstCodiciAttivitaPane.setLayout(new BorderLayout());
 		ivjlstCodiciAttivitaPane.setBackground(IConst.GRIGIO_FINESTRE);
 
-		JPanel CodSelPanel = new JPanel();
-		CodSelPanel.setBackground(IConst.GRIGIO_FINESTRE);
-		JPanel CSPanel = new JPanel();
-		CSPanel.setBackground(IConst.GRIGIO_FINESTRE);
+		JPanel pannelloCodici = new JPanel();
+		pannelloCodici.setBackground(IConst.GRIGIO_FINESTRE);
+		JPanel pannelloCodice93 = new JPanel();
+		pannelloCodice93.setBackground(IConst.GRIGIO_FINESTRE);
 		ivjlblCodice93=new javax.swing.JLabel("Codice ATECOFIN 1993");
 		ivjlblCodice93.setForeground(new java.awt.Color(0,0,0));
 		ivjtxtCodice93=new javax.swing.JTextField(10);
-		CSPanel.add(ivjlblCodice93,BorderLayout.NORTH);
-		CSPanel.add(ivjtxtCodice93,BorderLayout.SOUTH);
-		JPanel RevPanel = new JPanel();
-		RevPanel.setBackground(IConst.GRIGIO_FINESTRE);
-		ivjlblCodice04=new javax.swing.JLabel("Codice ATECO 2007");
-		ivjlblCodice04.setForeground(new java.awt.Color(0,0,0));
-		ivjtxtCodice04=new javax.swing.JTextField(10);
+		pannelloCodice93.add(ivjlblCodice93,BorderLayout.NORTH);
+		pannelloCodice93.add(ivjtxtCodice93,BorderLayout.SOUTH);
+		JPanel pannelloCodice07 = new JPanel();
+		pannelloCodice07.setBackground(IConst.GRIGIO_FINESTRE);
+		ivjlblCodice07=new javax.swing.JLabel("Codice ATECO 2007");
+		ivjlblCodice07.setForeground(new java.awt.Color(0,0,0));
+		ivjtxtCodice07=new javax.swing.JTextField(10);
 		
-		RevPanel.add(ivjlblCodice04,BorderLayout.NORTH);
-		RevPanel.add(ivjtxtCodice04,BorderLayout.SOUTH);
+		pannelloCodice07.add(ivjlblCodice07,BorderLayout.NORTH);
+		pannelloCodice07.add(ivjtxtCodice07,BorderLayout.SOUTH);
 		
 		
-		// CodSelPanel keeps its default FlowLayout, so the BorderLayout constraints are ignored
+		// pannelloCodici keeps its default FlowLayout, so the BorderLayout constraints are ignored
 		// and the two boxes appear side by side in the order they were added.
-		CodSelPanel.add(RevPanel, BorderLayout.EAST);
-		CodSelPanel.add(CSPanel, BorderLayout.EAST);
+		pannelloCodici.add(pannelloCodice07, BorderLayout.EAST);
+		pannelloCodici.add(pannelloCodice93, BorderLayout.EAST);
 
-		ivjlstCodiciAttivitaPane.add(CodSelPanel,BorderLayout.NORTH);
+		ivjlstCodiciAttivitaPane.add(pannelloCodici,BorderLayout.NORTH);
 
 		return ivjlstCodiciAttivitaPane;
 	}
@@ -250,7 +250,7 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 	 */
 	public JTextField getCodice07()
 	{
-		return ivjtxtCodice04;
+		return ivjtxtCodice07;
 	}
 	
 	public JTextField getCodice93()
