@@ -61,9 +61,7 @@ public FrmAlbero(Vector ordClasses){}
 		{
 			super.getTreeCellRendererComponent(albero, value, selected, expanded, leaf, row, hasFocus);
 			
-			String stringa = (String)((DefaultMutableTreeNode)value).toString();
-			DefaultMutableTreeNode noto = (DefaultMutableTreeNode)value;
-			javax.swing.tree.TreeNode[] percorso= noto.getPath();
+			DefaultMutableTreeNode nodo = (DefaultMutableTreeNode)value;
 			
 			if (selected)
 			{
@@ -74,7 +72,7 @@ public FrmAlbero(Vector ordClasses){}
 				
 			// Levels 0 and 1 are folders and deeper levels are positions; nodes deeper than 3 keep
 			// the default icon and font.
-			switch (noto.getLevel())
+			switch (nodo.getLevel())
 			{
 				case 0 : if (expanded) setIcon(cartellaApertaIcon); else setIcon(cartellaChiusaIcon);
 				setFont(new Font("Verdana", Font.PLAIN, 12));

@@ -101,19 +101,17 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 
 
 		public java.awt.Component getTreeCellRendererComponent(
-			JTree t,
+			JTree albero,
 			Object dmtNodo,
 			boolean sel,
 			boolean exp,
-			boolean l,
-			int r,
-			boolean f){
-			super.getTreeCellRendererComponent(t,dmtNodo,sel,exp,l,r,f);
-			String text=dmtNodo.toString();
+			boolean foglia,
+			int riga,
+			boolean fuoco){
+			super.getTreeCellRendererComponent(albero,dmtNodo,sel,exp,foglia,riga,fuoco);
 			// The cast assumes every node in the model is a DefaultMutableTreeNode; any other node
 			// type throws ClassCastException.
 			DefaultMutableTreeNode dmtn= (DefaultMutableTreeNode) dmtNodo;
-			Object [] x =dmtn.getPath();
 			// White text on selection, black otherwise, set after the superclass call so it
 			// overrides the colour chosen there.
 			if (sel){

@@ -82,17 +82,15 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 
 
 		public java.awt.Component getTreeCellRendererComponent(
-			JTree t,
+			JTree albero,
 			Object dmtNodo,
 			boolean sel,
 			boolean exp,
-			boolean l,
-			int r,
-			boolean f){
-			super.getTreeCellRendererComponent(t,dmtNodo,sel,exp,l,r,f);
-			String text=dmtNodo.toString();
+			boolean foglia,
+			int riga,
+			boolean fuoco){
+			super.getTreeCellRendererComponent(albero,dmtNodo,sel,exp,foglia,riga,fuoco);
 			DefaultMutableTreeNode dmtn= (DefaultMutableTreeNode) dmtNodo;
-			Object [] x =dmtn.getPath();
 			if (sel){
 					setForeground(new Color(255,255,255));
 				}
