@@ -185,7 +185,7 @@ public FrmAlbero(Vector ordClasses){}
 			remove(scrollPane);
 		tree = createTree();
 		tree.setSelectionPath(new TreePath(rootNode));
-		DefaultMutableTreeNode  nuovoRicercare  = null;
+		DefaultMutableTreeNode  nodoCodice  = null;
 		String codice = null;
 		String codiceAtt = null;
 		
@@ -195,16 +195,16 @@ public FrmAlbero(Vector ordClasses){}
 			codice = (String)codiciFiscali.nextElement();
 			// An 11-character code is labelled as a VAT number, any other length as a tax code.
 			if (codice.length() == 11)
-				nuovoRicercare = addObject(rootNode, codice + " (P.IVA)" , true);
+				nodoCodice = addObject(rootNode, codice + " (P.IVA)" , true);
 			else
-				nuovoRicercare = addObject(rootNode, codice + " (CF)" , true);
+				nodoCodice = addObject(rootNode, codice + " (CF)" , true);
 			
 			// Narrows the filter to the current code so only its activities are listed under it.
 			filtro.setFiltro(new ChiaveStudio(codice, 0,null ));
 			for (Enumeration attivita = filtro.codiciAttivita(); attivita.hasMoreElements();)
 			{
 				codiceAtt = String.valueOf(attivita.nextElement());
-				addObject(nuovoRicercare,nuovaModel.getDescrizione(codiceAtt),false);
+				addObject(nodoCodice,nuovaModel.getDescrizione(codiceAtt),false);
 			}
 		}
 		
