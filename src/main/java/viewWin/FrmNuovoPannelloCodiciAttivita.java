@@ -336,7 +336,7 @@ public class FrmNuovoPannelloCodiciAttivita extends AbstractTreePane {
 		Enumeration enCodici=fcs.codiciAttivita();
 		while (enCodici.hasMoreElements()){
 			// Codes with no entry in desc add a null element to the list.
-			listData.addElement((String)desc.get((String)enCodici.nextElement()));
+			listData.addElement(desc.get(enCodici.nextElement()));
 		}
 		ivjlstCodiciAttivita.setListData(listData);
 		if (scrollPane != null)

@@ -191,7 +191,7 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 	private boolean esisteItemCombo(String id){
 		int i=0;
 		while (i<comboCodiceAttivita.getItemCount()){
-			if (((String)comboCodiceAttivita.getItemAt(i)).equals(id))return true;
+			if (comboCodiceAttivita.getItemAt(i).equals(id))return true;
 			i++;
 		}
 		return false;
@@ -228,7 +228,7 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 	 * setDefaultValueComboCodiceAttivita. Throws if the combo has not been built.
 	 */
 	public boolean isComboCodAttivitaValueDefault(){
-		return ((String)comboCodiceAttivita.getSelectedItem())==null;
+		return comboCodiceAttivita.getSelectedItem()==null;
 	}
 	/**
 	 * Starts the application.
