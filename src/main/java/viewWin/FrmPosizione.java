@@ -216,18 +216,17 @@ private  String formattaDouble(double numero1){
     //Il controllo serve perche' nella struttura ad albero, il pannello e' un
     //nodo figlio di un contenitore.
     // Estraggo il tab i-mo
-     JScrollPane tabs = (JScrollPane) getComponentAt(numeroPannello);
+     JScrollPane scheda = (JScrollPane) getComponentAt(numeroPannello);
 
      //Il viewport e' un contenitore di scroll pane;
      //su di esso verra' applicato un metodo che restituisce la vista
-     JViewport layout =	tabs.getViewport();
+     JViewport viewport =	scheda.getViewport();
      //Sul viewport e' applicato il metodo getView
      //per estrarre il pannello contenente le view da salvare
-     JPanel dati =	(JPanel)layout.getView();
 
     // Assumes every tab holds a JScrollPane whose view is a JPanel; anything else throws
     // ClassCastException.
-    return dati;
+    return (JPanel)viewport.getView();
   }
   
   /**
@@ -504,51 +503,50 @@ public boolean stampaEsito(RptPagina pagina, PannelloPerTabbed pannello) {
     	int posY = 0;
     	double scalaX = 0.7;
     	double scalaY = 0.7;
-    	PannelloPerTabbed pan = pannello;
     	GericoCheckBox gericoCheckBox = null;
     	// Ciclo di scansione di tutti i componenti contenuti all'interno del pannello
-    	for(int i = 0; i < pan.getComponentCount(); i++){
-    		if(pan.getComponent(i) instanceof JPanel){
-    			JPanel panello = (JPanel)pan.getComponent(i);
-		    	for(int k = 0; k < panello.getComponentCount(); k++){
-		    		Component laucomp = panello.getComponent(k);
-		    		if (laucomp instanceof GericoLabel){
-		    			int primservx = panello.getX();
-			            int primservy = panello.getY();
-		    			GericoLabel laucompo = (GericoLabel) laucomp;
+    	for(int i = 0; i < pannello.getComponentCount(); i++){
+    		if(pannello.getComponent(i) instanceof JPanel){
+    			JPanel sottoPannello = (JPanel)pannello.getComponent(i);
+		    	for(int k = 0; k < sottoPannello.getComponentCount(); k++){
+		    		Component componente = sottoPannello.getComponent(k);
+		    		if (componente instanceof GericoLabel){
+		    			int origineX = sottoPannello.getX();
+			            int origineY = sottoPannello.getY();
+		    			GericoLabel etichetta = (GericoLabel) componente;
 		    			String	testoStampabile	= null;
 			            Font fontLabel = null;
-			    	    int tipoAlinamento = laucompo.getAllineamentoOrizzontaleComponente();
+			    	    int tipoAlinamento = etichetta.getAllineamentoOrizzontaleComponente();
 			    	
 		    			// Con allineamento 2 il testo viene accostato al bordo destro della label
 			            if (tipoAlinamento == 2){
-			            	testoStampabile = laucompo.getText().trim();
-			            	int contatoreLarghezza = MetodiUtili.determinaLunghezzaStringa(laucompo.getFont(),testoStampabile);
-			                posX = primservx + laucompo.getX() + ((laucompo.getWidth() - contatoreLarghezza)-6);
+			            	testoStampabile = etichetta.getText().trim();
+			            	int contatoreLarghezza = MetodiUtili.determinaLunghezzaStringa(etichetta.getFont(),testoStampabile);
+			                posX = origineX + etichetta.getX() + ((etichetta.getWidth() - contatoreLarghezza)-6);
 			            	fontLabel = new Font("dialog",Font.PLAIN,8);
 			    	    }
 			            else{
-			            	testoStampabile = laucompo.getText().trim();
-			            	posX = primservx + laucompo.getX();
+			            	testoStampabile = etichetta.getText().trim();
+			            	posX = origineX + etichetta.getX();
 			            	fontLabel = new Font("dialog",Font.BOLD,8);
 			            }
 			            
 			            // Labels are drawn 10 units above their layout position, while check boxes
 			            // are not shifted.
-			            posY = (primservy - 10) + laucompo.getY();
+			            posY = (origineY - 10) + etichetta.getY();
 				        // The help label is left out of the printout.
-				        if (!laucompo.getName().equalsIgnoreCase("lblEtichettaHelpRicavo"))
+				        if (!etichetta.getName().equalsIgnoreCase("lblEtichettaHelpRicavo"))
 		                	pagina.aggiungiTesto(new RptTesto(testoStampabile,fontLabel , (int)(posX*scalaX), (int)(posY*scalaY)));
 		    		}
 		    		else
-		    			if(panello.getComponent(k) instanceof GericoCheckBox) {
-			    			int primservx = panello.getX();
-				            int primservy = panello.getY();
-				            gericoCheckBox = (GericoCheckBox)panello.getComponent(k);
+		    			if(sottoPannello.getComponent(k) instanceof GericoCheckBox) {
+			    			int origineX = sottoPannello.getX();
+				            int origineY = sottoPannello.getY();
+				            gericoCheckBox = (GericoCheckBox)sottoPannello.getComponent(k);
 				            int servX = gericoCheckBox.getX();
 				            int servY = gericoCheckBox.getY();
-				            posX = primservx + servX;
-			            	posY = primservy + servY;	
+				            posX = origineX + servX;
+			            	posY = origineY + servY;	
 						    String servStato = "";
 			                if(gericoCheckBox.getModel().isSelected())  
 			                   servStato = "Si";     
@@ -560,8 +558,8 @@ public boolean stampaEsito(RptPagina pagina, PannelloPerTabbed pannello) {
 		    	}
 		    }// fine if
 		    else 
-		    	if (pan.getComponent(i) instanceof GericoLabel){
-		    		GericoLabel label = (GericoLabel)pan.getComponent(i);
+		    	if (pannello.getComponent(i) instanceof GericoLabel){
+		    		GericoLabel label = (GericoLabel)pannello.getComponent(i);
 		    		// The title reuses posX/posY left by the previous component, so it prints at
 		    		// 0,0 only when it comes first.
 		    		if (label.getName().equalsIgnoreCase("GericoLabel1"))
