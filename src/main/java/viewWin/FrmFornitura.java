@@ -361,11 +361,10 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 
 				// A null layout means panel1 and panel2 are placed only by setBounds, side by side
 				// at x=0 and x=240, each 240x30.
-				JPanel ct = new JPanel(null);
-				ct.setOpaque(false);
+				JPanel pannelloContatori = new JPanel(null);
+				pannelloContatori.setOpaque(false);
 
-				FlowLayout flow = new FlowLayout();
-				JPanel innerPanel = new JPanel(flow);
+				FlowLayout flow;
 
 				//---* 1 riga
 
@@ -377,7 +376,7 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 				panel1.setBounds(0, 0, 240, 30);
 				panel1.add(getJLPosMem());
 				panel1.add(getJTPosMem());
-				ct.add(panel1);
+				pannelloContatori.add(panel1);
 
 				flow = new FlowLayout();
 				flow.setVgap(2);
@@ -387,22 +386,22 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 				panel2.setBounds(240, 0, 240, 30);
 				panel2.add(getJLPosNonMem());
 				panel2.add(getJTPosNonMem());
-				ct.add(panel2);
+				pannelloContatori.add(panel2);
 
 				//---* 2 riga
 
-				JPanel panel5 = new JPanel(new BorderLayout());
-				panel5.setOpaque(false);
+				JPanel pannelloOvest = new JPanel(new BorderLayout());
+				pannelloOvest.setOpaque(false);
 				BorderLayout lay2 = new BorderLayout();
-				JPanel pt = new JPanel(lay2);
-				pt.setOpaque(false);
+				JPanel pannelloPresenti = new JPanel(lay2);
+				pannelloPresenti.setOpaque(false);
 
-				pt.add(getJLPosPre(), BorderLayout.CENTER);
-				pt.add(getJTPosPre(), BorderLayout.EAST);
+				pannelloPresenti.add(getJLPosPre(), BorderLayout.CENTER);
+				pannelloPresenti.add(getJTPosPre(), BorderLayout.EAST);
 
-				panel5.add(pt, BorderLayout.NORTH);
+				pannelloOvest.add(pannelloPresenti, BorderLayout.NORTH);
 
-				panel5.setPreferredSize(new Dimension(300, 320));
+				pannelloOvest.setPreferredSize(new Dimension(300, 320));
 
 				JPanel south = new JPanel();
 				south.setBackground(IConst.AZZURRO_SCURO);
@@ -410,8 +409,8 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 
 				// Calling getJPanel1() again inside its own initializer returns the field already
 				// assigned above, so there is no recursion.
-				getJPanel1().add(panel5, BorderLayout.WEST);
-				getJPanel1().add(ct, BorderLayout.CENTER);
+				getJPanel1().add(pannelloOvest, BorderLayout.WEST);
+				getJPanel1().add(pannelloContatori, BorderLayout.CENTER);
 				getJPanel1().add(south, BorderLayout.SOUTH);
 
 			} catch (Throwable ivjExc) {
@@ -802,22 +801,22 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 		if (!(oggetto instanceof RptLibro))
 			return false;
 
-		RptLibro l = (RptLibro) oggetto;
+		RptLibro libro = (RptLibro) oggetto;
 		// The page gets the book's page size together with the panel's current on-screen size.
-		RptPagina n = new RptPagina(l.getDimensioniPagina(), getSize());
+		RptPagina pagina = new RptPagina(libro.getDimensioniPagina(), getSize());
 		RptTesto titolo =
 			new RptTesto(
 				"Posizioni elaborati da archivi esterni",
 				new Font("dialog", Font.BOLD, 18),
 				20,
 				20);
-		n.aggiungiTesto(titolo);
+		pagina.aggiungiTesto(titolo);
 
 		// Only the title and the result table are printed; the summary counters are not added to
 		// the page.
-		getScrollPaneTable().getTabellaEsterno().stampa(n);
+		getScrollPaneTable().getTabellaEsterno().stampa(pagina);
 
-		l.aggiungiPagina(n);
+		libro.aggiungiPagina(pagina);
 
 		// Returns false even after a page has been added.
 		return false;
