@@ -221,7 +221,7 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 				ivjJLInfo.setOpaque(true);
 				ivjJLInfo.setText(
 					"  Per accedere alla visualizzazione delle informazioni sull'Posizione occorre selezionarne uno");
-				ivjJLInfo.setFont(new Font("Dialog", 3, 12));
+				ivjJLInfo.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -334,7 +334,7 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 				ivjJLTitolo.setMaximumSize(new Dimension(0, 26));
 				ivjJLTitolo.setForeground(SystemColor.textHighlight);
 				ivjJLTitolo.setPreferredSize(new Dimension(0, 26));
-				ivjJLTitolo.setFont(new Font("dialog", 0, 18));
+				ivjJLTitolo.setFont(new Font("dialog", Font.PLAIN, 18));
 				ivjJLTitolo.setMinimumSize(new Dimension(0, 26));
 				ivjJLTitolo.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 			} catch (Throwable ivjExc) {
@@ -859,9 +859,6 @@ public class FrmFornitura extends JPanel implements RptComponenteStampabile {
 			} else {
 				PosizioneSet posizioneSet = new PosizioneSet();
 				RigaPosizioneSet rigaPosizioneSet = new RigaPosizioneSet();
-
-				// codice fiscale dell'utente
-				String codFiscale = "";
 
 				// The row is read from datiTabella by view index, so the table must show rows in
 				// the same order as the Vector, with no sorting or filtering. It also needs
