@@ -117,7 +117,7 @@ public class  DlgSalvaTemplate extends JDialog
 			{
 				ivjProgTF = new JTextField();
 				ivjProgTF.setName("ProgTF");
-				ivjProgTF.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjProgTF.setFont(new java.awt.Font("dialog", Font.BOLD, 12));
 				ivjProgTF.setBounds(158, 36, 72, 19);
 			}
 			catch (Throwable e)
@@ -193,7 +193,7 @@ public class  DlgSalvaTemplate extends JDialog
 			{
 				ivjAnnoTF = new JTextField();
 				ivjAnnoTF.setName("AnnoTF");
-				ivjAnnoTF.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjAnnoTF.setFont(new java.awt.Font("dialog", Font.BOLD, 12));
 				ivjAnnoTF.setBounds(158, 80, 72, 19);
 				ivjAnnoTF.setEditable(true);
 			}
@@ -362,7 +362,7 @@ public class  DlgSalvaTemplate extends JDialog
 		String valoreProg =  myGetProgTF().getText();
 		
 			// The year range is fixed at 2007 to 2007, so only that single value passes.
-			RangeNumericModel annoModel =  new RangeNumericModel("anno",  "", 4, 2007L, 2007L);
+			RangeNumericModel annoModel =  new RangeNumericModel("anno",  "", 4, IConst.ANNO_MIN, IConst.ANNO_MAX);
 			try
 			{
 				annoModel.setValue(valoreAnno);
@@ -374,7 +374,7 @@ public class  DlgSalvaTemplate extends JDialog
 			
 			// The progressive must be between 1 and 999999, matching the six-character limit of
 			// its field.
-			RangeNumericModel progressivoModel =  new RangeNumericModel("progressivo",  "", 6,  1L,  999999L);
+			RangeNumericModel progressivoModel =  new RangeNumericModel("progressivo",  "", 6,  IConst.PROG_MIN,  IConst.PROG_MAX);
 			try
 			{
 				progressivoModel.setValue(valoreProg);
