@@ -61,9 +61,7 @@ public FrmAlbero(Vector ordClasses){}
 		{
 			super.getTreeCellRendererComponent(albero, value, selected, expanded, leaf, row, hasFocus);
 			
-			String stringa = (String)((DefaultMutableTreeNode)value).toString();
-			DefaultMutableTreeNode noto = (DefaultMutableTreeNode)value;
-			javax.swing.tree.TreeNode[] percorso= noto.getPath();
+			DefaultMutableTreeNode nodo = (DefaultMutableTreeNode)value;
 			
 			if (selected)
 			{
@@ -74,7 +72,7 @@ public FrmAlbero(Vector ordClasses){}
 				
 			// Levels 0 and 1 are folders and deeper levels are positions; nodes deeper than 3 keep
 			// the default icon and font.
-			switch (noto.getLevel())
+			switch (nodo.getLevel())
 			{
 				case 0 : if (expanded) setIcon(cartellaApertaIcon); else setIcon(cartellaChiusaIcon);
 				setFont(new Font("Verdana", Font.PLAIN, 12));
@@ -187,7 +185,7 @@ public FrmAlbero(Vector ordClasses){}
 			remove(scrollPane);
 		tree = createTree();
 		tree.setSelectionPath(new TreePath(rootNode));
-		DefaultMutableTreeNode  nuovoRicercare  = null;
+		DefaultMutableTreeNode  nodoCodice  = null;
 		String codice = null;
 		String codiceAtt = null;
 		
@@ -197,16 +195,16 @@ public FrmAlbero(Vector ordClasses){}
 			codice = (String)codiciFiscali.nextElement();
 			// An 11-character code is labelled as a VAT number, any other length as a tax code.
 			if (codice.length() == 11)
-				nuovoRicercare = addObject(rootNode, codice + " (P.IVA)" , true);
+				nodoCodice = addObject(rootNode, codice + " (P.IVA)" , true);
 			else
-				nuovoRicercare = addObject(rootNode, codice + " (CF)" , true);
+				nodoCodice = addObject(rootNode, codice + " (CF)" , true);
 			
 			// Narrows the filter to the current code so only its activities are listed under it.
 			filtro.setFiltro(new ChiaveStudio(codice, 0,null ));
 			for (Enumeration attivita = filtro.codiciAttivita(); attivita.hasMoreElements();)
 			{
 				codiceAtt = String.valueOf(attivita.nextElement());
-				addObject(nuovoRicercare,nuovaModel.getDescrizione(codiceAtt),false);
+				addObject(nodoCodice,nuovaModel.getDescrizione(codiceAtt),false);
 			}
 		}
 		

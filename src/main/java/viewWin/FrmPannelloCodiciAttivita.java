@@ -82,17 +82,15 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 
 
 		public java.awt.Component getTreeCellRendererComponent(
-			JTree t,
+			JTree albero,
 			Object dmtNodo,
 			boolean sel,
 			boolean exp,
-			boolean l,
-			int r,
-			boolean f){
-			super.getTreeCellRendererComponent(t,dmtNodo,sel,exp,l,r,f);
-			String text=dmtNodo.toString();
+			boolean foglia,
+			int riga,
+			boolean fuoco){
+			super.getTreeCellRendererComponent(albero,dmtNodo,sel,exp,foglia,riga,fuoco);
 			DefaultMutableTreeNode dmtn= (DefaultMutableTreeNode) dmtNodo;
-			Object [] x =dmtn.getPath();
 			if (sel){
 					setForeground(new Color(255,255,255));
 				}
@@ -193,7 +191,7 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 	private boolean esisteItemCombo(String id){
 		int i=0;
 		while (i<comboCodiceAttivita.getItemCount()){
-			if (((String)comboCodiceAttivita.getItemAt(i)).equals(id))return true;
+			if (comboCodiceAttivita.getItemAt(i).equals(id))return true;
 			i++;
 		}
 		return false;
@@ -230,7 +228,7 @@ public class FrmPannelloCodiciAttivita extends AbstractTreePane {
 	 * setDefaultValueComboCodiceAttivita. Throws if the combo has not been built.
 	 */
 	public boolean isComboCodAttivitaValueDefault(){
-		return ((String)comboCodiceAttivita.getSelectedItem())==null;
+		return comboCodiceAttivita.getSelectedItem()==null;
 	}
 	/**
 	 * Starts the application.
